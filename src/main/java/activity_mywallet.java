@@ -1,0 +1,4 @@
+/**
+ * Declares no fields or methods, so it only reserves this type name.
+ */
+public class activity_mywallet {}

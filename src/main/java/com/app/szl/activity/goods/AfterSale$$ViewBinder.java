@@ -1,0 +1,42 @@
+package com.app.szl.activity.goods;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.app.szl.R;
+
+public class AfterSale$$ViewBinder<T extends com.app.szl.activity.goods.AfterSale> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ll_right, "field 'llright' and method 'OnMyClick'");
+    target.llright = finder.castView(view, R.id.ll_right, "field 'llright'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.OnMyClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.img_right, "field 'imgRight'");
+    target.imgRight = finder.castView(view, R.id.img_right, "field 'imgRight'");
+    view = finder.findRequiredView(source, R.id.ll_left, "field 'llleft' and method 'OnMyClick'");
+    target.llleft = finder.castView(view, R.id.ll_left, "field 'llleft'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.OnMyClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.llright = null;
+    target.title = null;
+    target.imgRight = null;
+    target.llleft = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.app.szl.activity.goods;
+
+public interface CategoryLeftOnclick {
+
+	void LeftOnClickListener(Object value);
+}

@@ -1,0 +1,219 @@
+package com.app.szl.activity.user;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.app.szl.R;
+import com.app.szl.constant.Const;
+import com.app.szl.entity.ShareUserEntity;
+import com.app.utils.FinalToast;
+import com.app.utils.Json;
+import com.app.utils.MySharedData;
+import com.app.utils.NetworkUtil;
+import com.app.utils.TaskExecutor;
+import com.app.view.GetProgressDialog;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 分享人
+ * 
+ */
+public class MyFriendsActivity extends Activity {
+	@Bind(R.id.ll_right)
+	LinearLayout llright;
+	@Bind(R.id.ll_left)
+	LinearLayout llleft;
+	@Bind(R.id.img_right)
+	ImageView imgright;
+	@Bind(R.id.my_friends_plv)
+	PullToRefreshListView plv;
+	@Bind(R.id.title)
+	TextView title;
+	private ShareUserEntity entity;
+	private Context context;
+	private int flag = 1;
+	public int URL_STATUS = 1;
+	private int page = 1;
+	private String uid;
+	private String token;
+	private String money;
+	private ProgressDialog dialog;
+	private TextView tv;
+	private MyFriendsPlvAdapter Adapter;
+	private int pageCount, pagetotal;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_my_friends);
+		ButterKnife.bind(this);
+		context = this;
+		dialog = GetProgressDialog.getProgressDialog(context);
+		initView();
+		initData();
+		GetData();
+	}
+
+	private void initData() {
+		getWindow().addFlags(67108864);
+		title.setText("我的人脉");
+		llright.setVisibility(View.VISIBLE);
+		llleft.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		llright.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, UserShareActivity.class);
+				startActivity(intent);
+			}
+		});
+		plv.setMode(PullToRefreshBase.Mode.BOTH);
+		uid = MySharedData.sharedata_ReadString(context, "user_id");
+		money = MySharedData.sharedata_ReadString(context, "account");
+		token = Json.MD5(uid + "YOUR_SECRET_KEY");
+		SetPlvRefreshListener();
+		Adapter = new MyFriendsPlvAdapter(context);
+		plv.setAdapter(Adapter);
+		Adapter.setsubClickListener(new MyFriendsPlvAdapter.SubClickListener() {
+			@Override
+			public void OntopicClickListener(View v, int position) {
+				URL_STATUS = position;
+				flag = 1;
+				GetData();
+			}
+		});
+	}
+
+	private void SetPlvRefreshListener() {
+		plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				if (plv.isHeaderShown()) {
+					flag = 1;
+					GetData();
+					plv.onRefreshComplete();
+				} else {
+					flag++;
+					if (flag <= pagetotal) {
+						GetData();
+					} else {
+						Toast.makeText(context, "暂无数据！", 1000).show();
+					}
+					plv.onRefreshComplete();
+				}
+			}
+		});
+	}
+
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			if (dialog.isShowing()) {
+				dialog.cancel();
+			}
+			plv.onRefreshComplete();
+			switch (msg.what) {
+			case 1:
+				if (flag == 1) {
+					Adapter.setPlvAdapter(entity, URL_STATUS);
+				} else {
+					Adapter.AddItem(entity);
+				}
+				break;
+			case 2:
+				if (flag != 1) {
+					Toast.makeText(context, msg.obj.toString(),
+							Toast.LENGTH_SHORT).show();
+				}
+				break;
+			case 3:
+				if (flag != 1) {
+					FinalToast.netTimeOutMakeText(context);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	private void initView() {
+
+	}
+
+	public void GetData() {
+		if (NetworkUtil.isNetworkEnabled(context) == -1) {
+			handler.sendEmptyMessage(3);
+		} else {
+			dialog.show();
+			TaskExecutor.executeTask(new Runnable() {
+				public void run() {
+					String url = Const.UrlShareUser;
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					BasicNameValuePair bb = new BasicNameValuePair("uid", uid);
+					BasicNameValuePair token1 = new BasicNameValuePair("token",
+							token);
+					BasicNameValuePair cc = new BasicNameValuePair("status", URL_STATUS + "");
+					BasicNameValuePair dd = new BasicNameValuePair("page", flag + "");
+					params.add(token1);
+					params.add(bb);
+					params.add(cc);
+					params.add(dd);
+					String jsonString = Json.doPost2(url, params);
+					String str_state = Json.jsonAnalyze(jsonString, "status").toString();
+					Message message = new Message();
+					if (str_state.equals("1")) {
+						try {
+							Gson gson = new Gson();
+							if (entity != null && entity.getLists() != null) {
+								entity = null;
+							}
+							entity = gson.fromJson(jsonString, ShareUserEntity.class);
+							pagetotal = entity.getPagearr().getPagetotal();
+							Message msg = new Message();
+							msg.what = 1;
+							handler.sendMessage(msg);
+						} catch (Exception e) {
+							e.printStackTrace();
+							Message msg = new Message();
+							msg.obj = "数据异常";
+							msg.what = 2;
+							handler.sendMessage(msg);
+						}
+					} else {
+						message.what = 2;
+						message.obj = Json.jsonAnalyze(jsonString, "msg").toString();
+						handler.sendMessage(message);
+					}
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.app.view.libry;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class CycleViewPagerHandler extends Handler{
+	Context context;
+	public CycleViewPagerHandler(Context context) {
+		super();
+		this.context = context;
+	}
+    
+
+}
