@@ -1,0 +1,18 @@
+package com.app.customizeview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * 同 com.app.view.MyGridView。
+ */
+public class MyGridView extends com.app.view.MyGridView {
+
+	public MyGridView(Context context) {
+		super(context);
+	}
+
+	public MyGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

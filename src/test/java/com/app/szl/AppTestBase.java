@@ -1,0 +1,64 @@
+package com.app.szl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/** Runs each test against a freshly reset stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void startServer() throws Exception {
+		ShopServer.start();
+	}
+
+	/** Runs the main looper until the condition holds (background requests finish meanwhile). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("condition not reached in 10 s");
+			Thread.sleep(20);
+		}
+	}
+
+	/** The activity that {@code from} started, which must be of the class given, created and resumed. */
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** The first shown view under root whose text is the given one, or null. */
+	public static View findByText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown())
+			return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = findByText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
