@@ -50,6 +50,7 @@ public class ShopServer {
 			return;
 		HomeApi.routes();
 		GoodsApi.routes();
+		DetailApi.routes();
 		CartApi.routes();
 		OrderApi.routes();
 		UserApi.routes();
