@@ -50,6 +50,8 @@ public class Const {
 	public static String UrlAddLaterSearch = Domain + "api/add_search?";
 	public static String UrlClearLaterSearch = Domain + "api/clear_search?";
 	public static String UrlRelatedKeyWords = Domain + "api/related_keywords?";
+	// 商品列表（按品牌、分类或关键字，分页）
+	public static String UrlGoodsList = Domain + "api/goods_list";
 
 	// 商品
 	public static String UrlGoodsDetail = Domain + "api/goods_info?";

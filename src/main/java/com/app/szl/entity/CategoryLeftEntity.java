@@ -1,0 +1,22 @@
+package com.app.szl.entity;
+
+/**
+ * 分类页左侧一级分类：名称、ID、图片。
+ */
+public class CategoryLeftEntity {
+	private String catName, catId, catImg;
+
+	public CategoryLeftEntity(String catName, String catId, String catImg) {
+		this.catName = catName;
+		this.catId = catId;
+		this.catImg = catImg;
+	}
+
+	public String getCatName() {
+		return catName;
+	}
+
+	public String getCatId() {
+		return catId;
+	}
+}
