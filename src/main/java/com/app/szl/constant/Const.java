@@ -54,8 +54,8 @@ public class Const {
 	// 商品
 	public static String UrlGoodsDetail = Domain + "api/goods_info?";
 	public static String UrlGoodsEvaluate = Domain + "api/goods_evaluate";
-	public static String UrlCollection = Domain + "api/collect?";
-	public static String UrlCancelCollectionGoods = Domain + "api/cancel_collect?";
+	public static String UrlCollection = Domain + "api/collect_goods?";
+	public static String UrlCancelCollectionGoods = Domain + "api/cancel_collect_goods?";
 
 	public static String UrlGetGoodsDetail(String goodsId, String uid) {
 		return Domain + "api/goods_detail?id=" + goodsId + "&uid=" + uid;

@@ -671,7 +671,7 @@ public class GoodDetail extends Activity {
 				break;
 			case 4:
 				selectPop(StrCategoryPrice, TvCategoryKucun, GoodsThumb, GoodsMsg, ShippingName);
-				selectAddOrPayPop.showAtLocation(findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				selectAddOrPayPop.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				if (STATUS == ADDCART) {
 					TvDetailCartnum.setText(strTvDetailCartnum);
 				}
