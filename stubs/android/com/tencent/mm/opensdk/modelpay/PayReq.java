@@ -1,0 +1,9 @@
+package com.tencent.mm.opensdk.modelpay;
+
+/**
+ * Stand-in for the WeChat OpenSDK's pay request.
+ */
+public class PayReq {
+
+	public String appId;
+}
