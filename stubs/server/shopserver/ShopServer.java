@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -24,7 +25,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the shop's HTTP backend (the JDK's com.sun.net.httpserver) on 127.0.0.1. The
  * address is the system property szl.domain, which also points the app's Const at it. Every
  * reply is computed from the state in {@link Store}; the endpoints are registered by the *Api
- * classes of this package. A path that ends in an image extension gets a placeholder image.
+ * classes of this package. An uploaded file is served back under "uploads/"; any other path that
+ * ends in an image extension gets a placeholder image.
  *
  * The app sends parameters in several shapes ("path?k=v", "path&k=v", "path?a=1?b=2"), so the
  * path ends at the first "?" or "&" and each later "?" also starts a parameter.
@@ -103,6 +105,8 @@ public class ShopServer {
 				String reply = api.handle(req);
 				send(exchange, 200, reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
 						reply.getBytes(StandardCharsets.UTF_8));
+			} else if (req.path.startsWith("uploads/") && new File("target", req.path).isFile()) {
+				send(exchange, 200, "image/jpeg", Files.readAllBytes(new File("target", req.path).toPath()));
 			} else if (req.path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
 				send(exchange, 200, "image/png", readAll(ShopServer.class.getResourceAsStream("/placeholder.png")));
 			} else {

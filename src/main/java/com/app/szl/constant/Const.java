@@ -112,6 +112,7 @@ public class Const {
 	public static String UrlUserInfoAlter = Domain + "api/user_alter?";
 	public static String UrlValidatePhone = Domain + "api/validate_phone?";
 	public static String UrlUpDataPhone = Domain + "api/update_phone?";
+	public static String UrlUploadIcon = Domain + "api/upload_icon";
 	public static String UrlCode = Domain + "api/share_code";
 	public static String UrlShareUser = Domain + "api/share_user";
 	public static String getParentUser = Domain + "api/parent_user";

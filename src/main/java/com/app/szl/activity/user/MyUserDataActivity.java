@@ -210,7 +210,7 @@ public class MyUserDataActivity extends Activity {
 			gradeSelectpopWindow = new GradeSelectPopWindow(MyUserDataActivity.this, itemsOnClick);
 				backgroundAlpha(0.5f);
 				gradeSelectpopWindow.setOnDismissListener(new poponDismissListener());
-				gradeSelectpopWindow.showAtLocation(findViewById(R.id.infor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);			
+				gradeSelectpopWindow.showAtLocation((View) findViewById(R.id.infor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);			
 			break;
 		// 生日事宜,在这里初始化	
 		case R.id.relative_birthday:			
