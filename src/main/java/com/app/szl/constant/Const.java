@@ -134,5 +134,6 @@ public class Const {
 	public static String UrlBindBank = Domain + "api/bind_bank";
 	public static String UrlChangeBank = Domain + "api/change_bank";
 	public static String UrlWithdraw = Domain + "api/withdraw";
+	public static String UrlWithdrawList = Domain + "api/withdraw_list";
 	public static String UrlGetIncome = Domain + "api/income";
 }
