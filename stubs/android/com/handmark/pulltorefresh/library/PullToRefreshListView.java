@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -27,8 +28,15 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected void addLoadingLabels() {
-		getRefreshableView().addHeaderView(mHeader, null, false);
-		getRefreshableView().addFooterView(mFooter, null, false);
+		getRefreshableView().addHeaderView(wrap(mHeader), null, false);
+		getRefreshableView().addFooterView(wrap(mFooter), null, false);
+	}
+
+	/** A list row keeps its height while its view is GONE, so each label sits in a frame that doesn't. */
+	private FrameLayout wrap(LoadingLabel label) {
+		FrameLayout frame = new FrameLayout(getContext());
+		frame.addView(label);
+		return frame;
 	}
 
 	public void setAdapter(ListAdapter adapter) {

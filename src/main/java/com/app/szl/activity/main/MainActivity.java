@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import com.app.szl.R;
 import com.app.szl.constant.Const;
+import com.app.szl.fragment.FlashSaleFm;
+import com.app.szl.fragment.GoodCateFm;
+import com.app.szl.fragment.HomeFm;
+import com.app.szl.fragment.MyUserFm;
+import com.app.szl.fragment.ShopCartFm;
 import com.app.utils.Json;
 import com.app.utils.MySharedData;
 import com.app.utils.TaskExecutor;
@@ -76,7 +81,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 				getFragmentManager().beginTransaction().attach((Fragment) current).commit();
 			else
 				getFragmentManager().beginTransaction().add(R.id.main_content, (Fragment) current).commit();
-		} else if (current != null) {
+		} else {
 			if (added)
 				getSupportFragmentManager().beginTransaction().show((android.support.v4.app.Fragment) current).commit();
 			else
@@ -85,11 +90,19 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 	}
 
-	/** 标签对应的 Fragment；尚未接入的标签返回 null，不显示内容 */
+	/** 标签对应的 Fragment */
 	private Object createFragment(int index) {
 		switch (index) {
+		case 0:
+			return new HomeFm();
+		case 1:
+			return new FlashSaleFm();
+		case 2:
+			return new GoodCateFm();
+		case 3:
+			return new ShopCartFm();
 		default:
-			return null;
+			return new MyUserFm();
 		}
 	}
 
