@@ -145,7 +145,7 @@ class HomeApi {
 			if (ad.getString("status").equals("0"))
 				href = SHOP + "apps/goods.php?id=" + ad.getString("itemid");
 			else if (ad.getString("status").equals("2"))
-				href = affiche(ad.getString("jumpurl"), "mobile/category.php?c_id=" + ad.getString("jumpurl"));
+				href = affiche(ad.getString("adid"), "mobile/category.php?c_id=" + ad.getString("jumpurl"));
 			else
 				href = jumpUrl(ad);
 			b.append(link(href, img(ad.getString("adimgurl")) + esc(ad.getString("adname")))).append(' ');
@@ -153,7 +153,7 @@ class HomeApi {
 		b.append("</div><p>").append(link(SHOP + "apps/limitbuy.php", "限时抢购")).append(" | ")
 				.append(link(SHOP + "mobile/topic_o2o.php", "O2O体验馆")).append("</p>");
 
-		// 分类、品牌：HomeFm 只认 ad_id 为 3 个字符的 affiche 链接
+		// 分类、品牌、搜索：affiche 广告链接
 		b.append("<h4>分类</h4><p>");
 		for (JSONObject category : topCategories())
 			b.append(link(affiche(category.getString("typeid"), "mobile/category.php?c_id=" + category.getString("typeid")),
@@ -270,10 +270,9 @@ class HomeApi {
 				+ esc(g.getString("bn")) + (g.getInt("stock") > 0 ? "" : "（已抢光）") + "</p>";
 	}
 
-	/** An ad link: affiche.php?ad_id=<3 characters>&uri=<the shop's address>. */
+	/** An ad link: affiche.php?ad_id=<id>&uri=<the shop's address>. */
 	private static String affiche(String id, String uri) {
-		String adId = ("000" + id).substring(("000" + id).length() - 3);
-		return SHOP + "apps/affiche.php?ad_id=" + adId + "&uri=" + SHOP + uri;
+		return SHOP + "apps/affiche.php?ad_id=" + id + "&uri=" + SHOP + uri;
 	}
 
 	private static String encodeKeywords(String keywords) throws Exception {

@@ -41,6 +41,9 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -289,6 +292,11 @@ public class FlashSaleFm extends Fragment {
 
 				String adid = url.substring(contentActivity.length(), index);
 				keywords = url.substring((contentActivity + adid + contentSearch).length());
+				try {
+					keywords = URLDecoder.decode(keywords, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 
 				Intent intent = new Intent();
 				Bundle b = new Bundle();

@@ -291,8 +291,7 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content2)) { // 宝贝分类
-                String goodsId = url.substring(content2.length());
-                goodsId = goodsId.substring(content2.length() + 6);
+                String goodsId = url.substring(url.indexOf(content2) + content2.length());
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryId", goodsId);
@@ -303,8 +302,7 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content3)) { //// 搜索
-                String goodsId = url.substring(content3.length());
-                goodsId = goodsId.substring(content2.length() + 6);
+                String goodsId = url.substring(url.indexOf(content3) + content3.length());
                 // Base64 decode throws IllegalArgumentException on malformed input. A JSON error
                 // only prints a stack trace, and the search still starts with the old keywords.
                 jsonString = Base64.decode(goodsId, Base64.DEFAULT);
@@ -324,8 +322,7 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content4)) {// 品牌专区
-                String goodsId = url.substring(content4.length());
-                goodsId = goodsId.substring(content4.length() + 8);
+                String goodsId = url.substring(url.indexOf(content4) + content4.length());
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("brandId", goodsId);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import com.app.szl.constant.Const;
 import com.app.utils.FinalToast;
@@ -73,12 +74,13 @@ public class UpdateService extends Service {
 	}
 
 	/**
-	 * 安装apk文件
+	 * 安装apk文件：经 FileProvider 以 content 地址交给安装程序（file 地址会被系统拒绝）
 	 */
 	private void installApk() {
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile);
+		i.setDataAndType(uri, "application/vnd.android.package-archive");
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(i);
 	}
 
