@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
@@ -27,6 +30,11 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		ShopServer.start();
+		// ButterKnife takes a click only after the main looper ran since the last one; a test that
+		// ended right after a click leaves that flag off, since its looper is dropped.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
 	}
 
 	/** Runs the main looper until the condition holds (background requests finish meanwhile). */

@@ -26,7 +26,6 @@ import com.app.szl.fragment.FlashSaleFm;
 import com.app.utils.Json;
 import com.app.utils.MySharedData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +40,6 @@ import java.util.regex.Pattern;
 public class FlashSaleTest extends AppTestBase {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void clicks() throws Exception {
-		HomeTest.clicksEnabled();
-	}
 
 	@Test
 	public void flashSaleTabLoadsTheActivityPageAndItsLinksOpenTheirScreens() throws Exception {

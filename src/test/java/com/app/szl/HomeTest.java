@@ -32,8 +32,6 @@ import com.app.utils.Json;
 import com.app.utils.MySharedData;
 import com.zxing.activity.CaptureActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,17 +54,6 @@ public class HomeTest extends AppTestBase {
 	@Before
 	public void noVersionYet() throws Exception {
 		Const.VersionUrl = "";
-		clicksEnabled();
-	}
-
-	/**
-	 * ButterKnife lets one click through and takes the next only after the main looper ran; a test
-	 * that ended right after a click leaves that flag off, since its looper is dropped.
-	 */
-	static void clicksEnabled() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
 	}
 
 	/** A click, then the main looper runs (the click handlers post to it). */
