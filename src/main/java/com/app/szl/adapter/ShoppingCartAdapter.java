@@ -249,9 +249,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 pos = position;
                 changeNum = nums.get(position);
                 int kucun = kucuns.get(position);
-                // The count can reach one above stock. With stock 5 and count 5, a request for 6
-                // is sent, and setGoodsKucun then shows the shortage label.
-                if (kucun >= changeNum) {
+                // The count stops at stock: with stock 5 and count 5 no request is sent.
+                if (kucun > changeNum) {
                     changeNum++;
                     // The local count is not changed here. It changes in handler case 1, once the
                     // server replies with status "1".
@@ -535,7 +534,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     msg.what = 4;
                     msg.obj = Json.jsonAnalyze(json, "msg");
                     // iteminfos is changed here on the background thread.
-                    iteminfos.remove(position);
+                    iteminfos.remove(entities.getIteminfo().get(position));
                     mHandler.sendMessage(msg);
                 } else {
                     Message msg = new Message();
