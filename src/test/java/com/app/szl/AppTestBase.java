@@ -50,6 +50,12 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** A click, then the main looper runs (the click handlers post to it). */
+	public static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The activity that {@code from} started, which must be of the class given, created and resumed. */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -26,16 +26,11 @@ import com.app.utils.MySharedData;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.Store;
 
@@ -64,23 +59,6 @@ public class CartTest extends AppTestBase {
 		if (rows > 0)
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows + 2 && list.getChildCount() > rows);
 		return main;
-	}
-
-	/** ButterKnife takes a click only after its reset, posted on the main looper, has run; an earlier test may have dropped it. */
-	@Before
-	public void clicksEnabled() throws Exception {
-		enableClicks();
-	}
-
-	static void enableClicks() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
-	}
-
-	static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The cart tab's own view (the home tab's title bar stays in the window, hidden). */

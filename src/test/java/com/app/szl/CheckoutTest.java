@@ -2,7 +2,6 @@ package com.app.szl;
 
 import static com.app.szl.CartTest.cart;
 import static com.app.szl.CartTest.cartLine;
-import static com.app.szl.CartTest.click;
 import static com.app.szl.CartTest.list;
 import static com.app.szl.CartTest.openCartTab;
 import static com.app.szl.CartTest.row;
@@ -30,7 +29,6 @@ import com.app.utils.MySharedData;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,10 +43,6 @@ import shopserver.Store;
 /** Checkout from the cart and by buying now, the invoice choice and the payment screen. */
 public class CheckoutTest extends AppTestBase {
 
-	@Before
-	public void clicksEnabled() throws Exception {
-		CartTest.enableClicks();
-	}
 
 	static void address(String id, String consignee, String isDefault) throws Exception {
 		Store.insert("addresses", new JSONObject().put("id", id).put("uid", "1").put("consignee", consignee)

@@ -1,7 +1,6 @@
 package com.app.szl;
 
 import static com.app.szl.HomeTest.assertResult;
-import static com.app.szl.HomeTest.click;
 import static com.app.szl.HomeTest.link;
 import static com.app.szl.HomeTest.started;
 import static org.junit.Assert.assertEquals;

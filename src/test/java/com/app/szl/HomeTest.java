@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,12 +52,6 @@ public class HomeTest extends AppTestBase {
 	@Before
 	public void noVersionYet() throws Exception {
 		Const.VersionUrl = "";
-	}
-
-	/** A click, then the main looper runs (the click handlers post to it). */
-	static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
