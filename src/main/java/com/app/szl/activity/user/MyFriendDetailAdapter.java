@@ -82,6 +82,7 @@ public class MyFriendDetailAdapter extends BaseAdapter{
         ScreenWidth = SDUIUtil.getScreenWidth(context);
         this.bean = bean;
         this.context = context;
+        uid = MySharedData.sharedata_ReadString(context, "user_id");
 
     }
     /**

@@ -51,6 +51,7 @@ public class ShareOneFragment extends Fragment {
 	
 	public ShareOneFragment(ShareUserEntity entity) {
 		this.entity = entity;
+		pagetotal = entity.getPagearr().getPagetotal();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -173,6 +174,7 @@ public class ShareOneFragment extends Fragment {
 								entity = null;
 							}
 							entity =gson.fromJson(str, ShareUserEntity.class);
+							pagetotal = entity.getPagearr().getPagetotal();
 							Message msg = new Message();
 							msg.what = 1;
 							handler.sendMessage(msg);

@@ -169,6 +169,7 @@ public class ShareTwoFragment extends Fragment {
 								entity = null;
 							}
 							entity =gson.fromJson(str, ShareUserEntity.class);
+							pagetotal = entity.getPagearr().getPagetotal();
 							Message msg = new Message();
 							msg.what = 1;
 							handler.sendMessage(msg);

@@ -31,7 +31,7 @@ public class ShareUserAdapter extends BaseAdapter {
 	}
 	
 	public void AddItem(ShareUserEntity entity) {
-		this.entity = entity;
+		this.entity.getLists().addAll(entity.getLists());
 		notifyDataSetChanged();
 	}
 
