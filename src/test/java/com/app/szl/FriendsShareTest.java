@@ -29,7 +29,6 @@ import com.app.szl.activity.user.MyWalletActivity;
 import com.app.szl.activity.user.UserLogin;
 import com.app.szl.activity.user.UserShareActivity;
 import com.app.utils.MySharedData;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -38,15 +37,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,22 +51,6 @@ import shopserver.Store;
 public class FriendsShareTest extends AppTestBase {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	/**
-	 * ButterKnife's click listeners ignore clicks until a runnable they post has run; a test that
-	 * ends before that leaves every later click ignored. Re-enable them before, and run it after.
-	 */
-	@Before
-	public void enableButterKnifeClicks() throws Exception {
-		Field again = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-		again.setAccessible(true);
-		((Runnable) again.get(null)).run();
-	}
-
-	@After
-	public void runPosted() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** Logs uid in, opens the "my" tab and taps the view with the given id there. */
 	private MainActivity tapOnMyTab(String uid, int id) throws Exception {
