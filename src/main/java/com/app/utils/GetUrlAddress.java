@@ -277,10 +277,10 @@ public class GetUrlAddress {
 			if (strProvince != null) {
 				for (int i = 0; i < provinceList.size(); i++) {
 					if (strProvince.equals(provinceList.get(i))) {
-						provinceDataArrayList.get(i);
+						provinceId = provinceDataArrayList.get(i - 1).getRegionId();
 						spnProvince.setSelection(i);
 						str_Province = strProvince;
-						getCity(cityId);
+						getCity(provinceId);
 					}
 				}
 			}
@@ -291,7 +291,7 @@ public class GetUrlAddress {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position != 0) {
-					provinceId = (spnProvince.getSelectedItemPosition() + 1) + "";
+					provinceId = provinceDataArrayList.get(position - 1).getRegionId();
 					str_Province = spnProvince.getSelectedItem().toString();
 					Log.e("SS", "省id:" + provinceId + str_Province);
 					getCity(provinceId);
@@ -318,7 +318,7 @@ public class GetUrlAddress {
 			if (strCity != null) {
 				for (int i = 0; i < cityList.size(); i++) {
 					if (strCity.startsWith(cityList.get(i).toString())) {
-						cityId = cityDataArrayList.get(i).getRegionId();
+						cityId = cityDataArrayList.get(i - 1).getRegionId();
 						spnCity.setSelection(i);
 						str_City = strCity;
 						getCounty(cityId);

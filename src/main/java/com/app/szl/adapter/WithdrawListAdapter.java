@@ -17,8 +17,7 @@ import com.app.utils.SDFormat;
 import com.umeng.socialize.utils.Log;
 
 /**
- * Lists withdrawal records from one WithDrawEntity. The entity is always replaced whole, never
- * merged.
+ * Lists withdrawal records from one WithDrawEntity. A next page's records are appended.
  */
 public class WithdrawListAdapter extends BaseAdapter {
 	
@@ -41,10 +40,10 @@ public class WithdrawListAdapter extends BaseAdapter {
     
     
 	/**
-	 * Replaces the whole entity, exactly like RefreshItem. Nothing is appended.
+	 * Appends the records of the next page.
 	 */
 	public void AddItem(WithDrawEntity entity) {
-		this.entity = entity;
+		this.entity.getAccount().addAll(entity.getAccount());
 		 notifyDataSetChanged();
 	}
 
