@@ -74,7 +74,8 @@ class DetailApi {
 		});
 
 		// Const.UrlGoodsEvaluate?itemid=&status=&page=: status 0 all, 1 bad (grade <= 2), 2 good
-		// (grade >= 4); newest first, PAGE_SIZE a page. A page without reviews is a failure.
+		// (grade >= 4); newest first, PAGE_SIZE a page, or all on one page when no page is asked
+		// for (the detail screen). A page without reviews is a failure.
 		register("api/goods_evaluate", req -> {
 			List<JSONObject> all = new ArrayList<JSONObject>(Store.filter("evaluations", "itemid", req.get("itemid")));
 			Collections.sort(all, new Comparator<JSONObject>() {
@@ -96,18 +97,19 @@ class DetailApi {
 				if (status == 0 || (status == 1 && grade <= 2) || (status == 2 && grade >= 4))
 					shown.add(row);
 			}
-			int from = (page - 1) * PAGE_SIZE;
+			int size = req.get("page").isEmpty() ? Math.max(1, shown.size()) : PAGE_SIZE;
+			int from = (page - 1) * size;
 			if (from >= shown.size())
 				return reply("0", "msg", page > 1 ? "没有更多评价了" : "暂无评价");
 			JSONArray lists = new JSONArray();
-			for (JSONObject row : shown.subList(from, Math.min(shown.size(), from + PAGE_SIZE))) {
+			for (JSONObject row : shown.subList(from, Math.min(shown.size(), from + size))) {
 				JSONObject user = Store.find("users", "uid", row.optString("uid"));
 				lists.put(new JSONObject().put("id", row.optString("id")).put("uname", user == null ? "" : user.optString("mobile"))
 						.put("addtime", row.optString("addtime")).put("comment_grade", row.optString("comment_grade"))
 						.put("comment_content", row.optString("comment_content")).put("comment_img", row.optString("comment_img")));
 			}
-			JSONObject pagearr = new JSONObject().put("page", page).put("pagesize", PAGE_SIZE)
-					.put("pagetotal", (shown.size() + PAGE_SIZE - 1) / PAGE_SIZE).put("count", String.valueOf(shown.size()));
+			JSONObject pagearr = new JSONObject().put("page", page).put("pagesize", size)
+					.put("pagetotal", (shown.size() + size - 1) / size).put("count", String.valueOf(shown.size()));
 			return reply("1", "msg", "获取成功", "lists", lists, "totalcomment", String.valueOf(all.size()), "goodcomment",
 					String.valueOf(good), "badcomment", String.valueOf(bad), "goodRate", Math.round(good * 100.0 / all.size()) + "%",
 					"pagearr", pagearr);
@@ -145,8 +147,8 @@ class DetailApi {
 			return msg == null ? reply("0", "msg", "加入购物车成功") : reply("1", "msg", msg);
 		});
 
-		// Const.UrlGoodsDetail&userId=&goodsId=&sign= (older API): goods, the user's cart line of
-		// it, favourite flag.
+		// Const.UrlGoodsDetail&userId=&goodsId=&sign= (older API): goods (with its carriage, which
+		// buying hands on to checkout), the user's cart line of it, favourite flag.
 		register("api/goods_info", req -> {
 			JSONObject goods = Store.find("goods", "itemid", req.get("goodsId"));
 			if (goods == null)
@@ -161,6 +163,7 @@ class DetailApi {
 			info.put("goods_msg", stock > 0 ? "有货" : "库存不足");
 			info.put("goods_thumb", ShopServer.domain() + goods.getString("itemimg"));
 			info.put("shipping_name", Double.parseDouble(carriage) == 0 ? "包邮" : "快递 ￥" + carriage);
+			info.put("carriage", carriage);
 			info.put("ps_style", "1");
 			return reply("0", "msg", "获取成功", "goods", info, "limit_top", LIMIT_TOP, "cart_number",
 					line == null ? "0" : String.valueOf(line.getInt("num")), "rec_id", line == null ? "" : line.getString("id"),

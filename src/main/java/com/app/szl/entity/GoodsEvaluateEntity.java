@@ -102,5 +102,9 @@ public class GoodsEvaluateEntity {
 		private int pagetotal;
 		private int pagesize;
 		private String count;
+
+		public int getPagetotal() {
+			return pagetotal;
+		}
 	}
 }

@@ -103,7 +103,7 @@ public class EvaluateActivity extends Activity {
 					// flag rises with every end pull. While it is 1, the handler rebuilds the
 					// adapter; after that it appends.
 					flag = flag + 1;
-					if (flag < pageCount) {
+					if (flag <= pageCount) {
 						page = page + 1;
 						GetData();
 					} else {
@@ -143,6 +143,7 @@ public class EvaluateActivity extends Activity {
 						if (flag.equals("1")) {
 							Gson gson = new Gson();
 							goodsEvaluateEntity = gson.fromJson(jsonDate, GoodsEvaluateEntity.class);
+							pageCount = goodsEvaluateEntity.getPagearr().getPagetotal();
 							handler.sendEmptyMessage(1);
 						} else {
 							Message msg = new Message();
@@ -172,6 +173,7 @@ public class EvaluateActivity extends Activity {
 			// Re-clicking the active tab does nothing. A new tab restarts at page 1.
 			if (status != 0) {
 				page = 1;
+				flag = 1;
 				status = 0;
 				GetData();
 				tvQb.setTextColor(appColor);
@@ -182,6 +184,7 @@ public class EvaluateActivity extends Activity {
 		case R.id.eva_cp_tv:
 			if (status != 1) {
 				page = 1;
+				flag = 1;
 				status = 1;
 				GetData();
 				tvCp.setTextColor(appColor);
@@ -192,6 +195,7 @@ public class EvaluateActivity extends Activity {
 		case R.id.eva_hp_tv:
 			if (status != 2) {
 				page = 1;
+				flag = 1;
 				status = 2;
 				GetData();
 				tvHp.setTextColor(appColor);

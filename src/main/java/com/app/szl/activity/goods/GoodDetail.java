@@ -69,14 +69,15 @@ public class GoodDetail extends Activity {
 	@Bind(R.id.web)
 	WebView webview = null;
 
-	private static boolean isflag = false;
-	private static int FAIL = 0;
+	private boolean isflag = false;
+	private int FAIL = 0;
 	private Context context;
 	private String ShippingName;
 	private String StrCategoryPrice;
 	private String TvCategoryKucun;
 	private TextView TvCategoryPrice, TvDetailCartnum, TvAddCartnum;
 	private String GoodsMsg;
+	private String GoodsYf;
 	private String GoodsThumb, cartNum;
 	private String strTvDetailCartnum;
 	private String str_goodsNum;
@@ -338,6 +339,7 @@ public class GoodDetail extends Activity {
 							GoodsMsg = goodsObject.getString("goods_msg");
 							goodsName = goodsObject.getString("goods_name");
 							PsStyle = goodsObject.getString("ps_style");
+							GoodsYf = goodsObject.getString("carriage");
 							handler.sendEmptyMessage(8);
 						} else {
 							Message msg = new Message();
@@ -593,7 +595,10 @@ public class GoodDetail extends Activity {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("goodsId", goodsId);
-					bundle.putString("psStyle", PsStyle);
+					bundle.putString("PsStyle", PsStyle);
+					bundle.putString("GoodsName", goodsName);
+					bundle.putString("GoodsPrice", StrCategoryPrice);
+					bundle.putString("GoodsYf", GoodsYf);
 					intent.putExtra("values", bundle);
 					intent.setClass(context, SettleAccountsActivity.class);
 					startActivity(intent);

@@ -34,7 +34,7 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
     }
 
     public void addAllItem(GoodsEvaluateEntity evaluateBeans) {
-        this.evaluateBeans = evaluateBeans;
+        this.evaluateBeans.getLists().addAll(evaluateBeans.getLists());
         notifyDataSetChanged();
     }
 
