@@ -23,8 +23,6 @@ import com.app.szl.activity.main.MainActivity;
 import com.app.utils.MySharedData;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import shopserver.Store;
@@ -46,19 +43,6 @@ public class AddressTest extends AppTestBase {
 	@Before
 	public void logIn() throws Exception {
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
-		clicksOn();
-	}
-
-	/** ButterKnife takes clicks again only once the main looper ran; a test that stopped early leaves them off. */
-	static void clicksOn() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
-	}
-
-	static void click(View view) {
-		assertTrue(view.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {

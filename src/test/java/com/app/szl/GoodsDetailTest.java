@@ -33,7 +33,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qiyukf.unicorn.ui.ServiceMessageActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,10 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.Store;
 
@@ -315,13 +311,6 @@ public class GoodsDetailTest extends AppTestBase {
 	}
 
 	/** ButterKnife lets one click through per frame, and an earlier test's last frame may not have run. */
-	@Before
-	public void allowClicks() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
-	}
-
 	/** A click on a ButterKnife-bound view, then the frame after it. */
 	private static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();

@@ -48,11 +48,6 @@ public class WalletTest extends AppTestBase {
 	@Before
 	public void logIn() throws Exception {
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
-		AddressTest.clicksOn();
-	}
-
-	static void click(View view) {
-		AddressTest.click(view);
 	}
 
 	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
