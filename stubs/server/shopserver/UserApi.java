@@ -13,9 +13,9 @@ import java.util.Random;
  * (mobile, code, type); no SMS goes out, so each code is printed. The real-name and bank data
  * in the profile come from the bank-card rows of the wallet area (table {@link #BANK_TABLE}).
  *
- * Success status: "1" on the routes that the login, sign-up, reset, password, profile, nickname
- * and upload screens call; "0" on validate_phone and update_phone, whose only callers (the
- * bind-phone screens) take "0" for success.
+ * Success status: "1" on the routes that the login, sign-up, reset, password, profile, nickname,
+ * email, gender and upload screens call, and on sms_code for all its callers; "0" on
+ * validate_phone and update_phone, whose only callers (the bind-phone screens) take "0" for success.
  */
 class UserApi {
 
@@ -55,7 +55,7 @@ class UserApi {
 		});
 
 		// Const.SigninUrl (POST uname, pass, verify, refer, token): a new user; refer, when sent, is
-		// the referrer's share code, and the referrer becomes parent_uid.
+		// the referrer's share code (FriendsApi.shareCode), and the referrer becomes parent_uid.
 		register("api/signin", req -> {
 			String mobile = req.get("uname");
 			if (Store.find("users", "mobile", mobile) != null)
@@ -64,7 +64,7 @@ class UserApi {
 				return reply("0", "msg", "验证码错误");
 			String parent = "0";
 			if (!req.get("refer").isEmpty()) {
-				JSONObject referrer = referrer(req.get("refer"));
+				JSONObject referrer = FriendsApi.referrer(req.get("refer"));
 				if (referrer == null)
 					return reply("0", "msg", "推荐码不存在");
 				parent = referrer.getString("uid");
@@ -186,16 +186,6 @@ class UserApi {
 			return false;
 		Store.table("sms_codes").remove(sent);
 		return true;
-	}
-
-	/** The user whose share code (Const.UrlCode's "sharecode": the uid padded to 6 digits) this is. */
-	private static JSONObject referrer(String code) throws Exception {
-		for (JSONObject user : Store.table("users")) {
-			String uid = user.getString("uid");
-			if (("000000".substring(Math.min(6, uid.length())) + uid).equals(code))
-				return user;
-		}
-		return null;
 	}
 
 	private static void page(String path, String title, String text) {

@@ -123,12 +123,14 @@ public class MyUserDataActivity extends Activity {
 		tvUserLevelV1.setText(MySharedData.sharedata_ReadString(context, "user_level"));
 		tvBirthday.setText(MySharedData.sharedata_ReadString(context, "birthday"));
 		initDateData=MySharedData.sharedata_ReadString(context, "birthday");		
+		if (initDateData.length() > 0) {
 				int valueData1=initDateData.indexOf("-");
 				String data1=initDateData.substring(0,valueData1);
 				int valueData2=initDateData.lastIndexOf("-");
 				String data2=initDateData.substring(valueData1+1,valueData2);
 				String data3=initDateData.substring(valueData2+1, initDateData.length());
 				initDateData=data1+"年"+data2+"月"+data3+"日";					
+		}
 		tvConsumeAmount.setText("累计购物"
 				+ MySharedData.sharedata_ReadString(context, "consume_amount")
 				+ "元");
@@ -271,14 +273,14 @@ public class MyUserDataActivity extends Activity {
 			gradeSelectpopWindow.dismiss();
 			switch (view.getId()) {
 			case R.id.btn_man:
-				// 当监测到,当前性别是女时,则我点击男这个按钮,即将修改性别
-				if(str_sex.equals("女")){
+				// 当监测到,当前性别不是男时,则我点击男这个按钮,即将修改性别
+				if(!str_sex.equals("男")){
 					str_sex="男";
 				}
 			updata();
 				break;
 			case R.id.btn_woman:
-				if(str_sex.equals("男")){
+				if(!str_sex.equals("女")){
 					str_sex="女";
 				}
 				updata();
@@ -359,7 +361,7 @@ public class MyUserDataActivity extends Activity {
 					String doGet = Json.doGet(Const.UrlUserInfoAlter + "&userId="+str_userId+"&sex="+sex +"&sign="+ Const.Sign);
 					
 					String jsonAnalyze = Json.jsonAnalyze(doGet, "status").toString();
-					if(jsonAnalyze.equals("0")){						
+					if(jsonAnalyze.equals("1")){						
 						Message msg = new Message();
 						msg.what = 1;
 						msg.obj = Json.jsonAnalyze(doGet, "msg");
@@ -369,7 +371,7 @@ public class MyUserDataActivity extends Activity {
 					else 
 					{				
 						Message msg = new Message();
-						msg.what = 1;
+						msg.what = 2;
 						msg.obj = Json.jsonAnalyze(doGet, "msg");
 						handler.sendMessage(msg);	
 					}

@@ -197,13 +197,13 @@ public class BindPhoneActivity extends Activity {
                 @Override
                 public void run() {
 
-                    String url = Const.SigninMessageUrl + "&mobile=" + str_phonenumber + "&sign=" + Const.Sign;
+                    String url = Const.SigninMessageUrl + "?mobile=" + str_phonenumber + "&sign=" + Const.Sign;
 
                     String response_str = Json.doGet(url);
 
                     String status = Json.jsonAnalyze(response_str, "status");
 
-                    if (status.equals("0")) {
+                    if (status.equals("1")) {
                         // Success is message 4, which starts the countdown on the main thread.
                         handler.sendEmptyMessage(4);
                     } else {

@@ -172,12 +172,12 @@ public class BindPhoneNextActivity extends Activity {
 				public void run() {
 					String type = "profile";
 					StringBuilder str = new StringBuilder();
-					str.append(Const.SigninMessageUrl).append("&mobile=")
+					str.append(Const.SigninMessageUrl).append("?mobile=")
 							.append(str_phonenumber).append("&type=")
 							.append(type).append("&sign=")
 							.append(Const.Sign);
 					String result = Json.doGet(str.toString());
-					if (Json.jsonAnalyze(result, "status").equals("0")) {
+					if (Json.jsonAnalyze(result, "status").equals("1")) {
 						handler.sendEmptyMessage(4);
 					} else {
 						Message msg = new Message();

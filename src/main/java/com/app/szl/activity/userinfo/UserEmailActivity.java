@@ -81,7 +81,7 @@ public class UserEmailActivity extends Activity {
 				public void run() {
 					String url = Const.UrlUserInfoAlter + "&userId="+str_userId+"&email="+Uri.encode(tvEmail.getText().toString()) +"&sign="+Const.Sign;
 					String result = Json.doGet(url);
-					if (Json.jsonAnalyze(result, "status").toString().equals("0")) {
+					if (Json.jsonAnalyze(result, "status").toString().equals("1")) {
 						Message msg = new Message();
 						msg.what = 1;
 						msg.obj = Json.jsonAnalyze(result, "msg");
