@@ -30,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import shopserver.Store;
 
 /** Login, sign-up, password reset and the silent re-login. */
@@ -43,7 +41,6 @@ public class AccountTest extends AppTestBase {
 	@Before
 	public void noLoginYet() throws Exception {
 		LoginFm.isLoginOne = false;
-		clicksEnabled();
 	}
 
 	@After
@@ -235,13 +232,6 @@ public class AccountTest extends AppTestBase {
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
-	}
-
-	/** ButterKnife ignores every click while a reset that an earlier test left queued never ran. */
-	static void clicksEnabled() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -1,7 +1,6 @@
 package com.app.szl;
 
 import static com.app.szl.AccountTest.click;
-import static com.app.szl.AccountTest.clicksEnabled;
 import static com.app.szl.AccountTest.idle;
 import static com.app.szl.AccountTest.type;
 import static com.app.szl.AccountTest.waitForToast;
@@ -50,7 +49,6 @@ public class ProfileTest extends AppTestBase {
 
 	@Before
 	public void loggedIn() throws Exception {
-		clicksEnabled();
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
 	}
 

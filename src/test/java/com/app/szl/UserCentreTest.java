@@ -1,7 +1,6 @@
 package com.app.szl;
 
 import static com.app.szl.AccountTest.click;
-import static com.app.szl.AccountTest.clicksEnabled;
 import static com.app.szl.AccountTest.idle;
 import static com.app.szl.AccountTest.myTab;
 import static com.app.szl.AccountTest.nextClass;
@@ -43,7 +42,6 @@ import com.app.utils.MySharedData;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +61,6 @@ public class UserCentreTest extends AppTestBase {
 
 	@Before
 	public void start() throws Exception {
-		clicksEnabled();
 		LoginFm.isLoginOne = false;
 	}
 
@@ -170,7 +167,6 @@ public class UserCentreTest extends AppTestBase {
 	@Test
 	public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
 		File photos = new File("/mnt/sdcard/szl/cache/photos/");
-		Assume.assumeTrue("the screen keeps photos under /mnt/sdcard", photos.isDirectory() || photos.mkdirs());
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
 		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		click(info, R.id.userinfo_face);
