@@ -39,6 +39,19 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		return frame;
 	}
 
+	/**
+	 * At the top when the first item shows whole: the hidden label row takes no room, so the list
+	 * may count the first item as its first visible row.
+	 */
+	@Override
+	protected boolean isReadyForPull(boolean fromStart) {
+		ListView list = getRefreshableView();
+		if (!fromStart)
+			return super.isReadyForPull(false);
+		return list.getChildCount() == 0 || list.getFirstVisiblePosition() <= list.getHeaderViewsCount()
+				&& list.getChildAt(0).getTop() >= list.getPaddingTop();
+	}
+
 	public void setAdapter(ListAdapter adapter) {
 		getRefreshableView().setAdapter(adapter);
 	}

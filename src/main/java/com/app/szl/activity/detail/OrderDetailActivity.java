@@ -381,7 +381,7 @@ public class OrderDetailActivity extends Activity {
                     orderTitle = beans.getIteminfo().get(0).getItemname();
                     for (int i = 0; i < beans.getIteminfo().size(); i++) {
                         yf += Double.parseDouble(beans.getIteminfo().get(i).getCarriage());
-                        orderDetail += "," + beans.getIteminfo().get(i).getItemname();
+                        orderDetail = (i == 0 ? "" : orderDetail + ",") + beans.getIteminfo().get(i).getItemname();
                     }
 
                     tvYunFei.setText(yf + "");

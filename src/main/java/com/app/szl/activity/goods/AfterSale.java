@@ -112,7 +112,7 @@ public class AfterSale extends Activity {
 					afterSaleAdapter=new AfterSaleListAdapter(beans, context, handler);
 					listview.setAdapter(afterSaleAdapter);
 				}else {
-					afterSaleAdapter.notifyDataSetChanged();
+					listview.setAdapter(afterSaleAdapter=new AfterSaleListAdapter(beans, context, handler));
 				}
 				break;
 			case 2:		//失败

@@ -82,7 +82,7 @@ public class LogisticsMessageActivity extends Activity {
 		title.setText("物流详情");
 		imgRight.setVisibility(View.GONE);
 		Intent intent = getIntent();
-		number = intent.getStringExtra("number");
+		number = intent.getStringExtra("orderSn");
 		type = intent.getStringExtra("type");
 		name = intent.getStringExtra("name");
 	}
@@ -126,6 +126,7 @@ public class LogisticsMessageActivity extends Activity {
 				}
 				
 				tvLogisticsCompany.setText(name);
+				getLogisticsName();
 				tvInvoiceNum.setText(invoiceNum);
 				break;
 			case 2:
@@ -193,7 +194,7 @@ public class LogisticsMessageActivity extends Activity {
 						JSONObject jsonobj = new JSONObject(result);
 						JSONObject reObject = jsonobj.getJSONObject("result");
 						logisticsStatus = reObject.getString("deliverystatus");
-						logisticsCompany = reObject.getString("type");
+						type = reObject.getString("type");
 						invoiceNum = reObject.getString("number");
 						JSONArray reArray = reObject.getJSONArray("list");
 						if (logisticsArray.size() > 0) {
