@@ -228,12 +228,6 @@ public class AccountTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A click, then the main looper runs (ButterKnife takes clicks again only after its posted reset has run). */
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle();
-	}
-
 	static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}

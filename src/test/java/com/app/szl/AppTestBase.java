@@ -56,6 +56,11 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A click on the view with the given id, then the main looper runs. */
+	public static void click(Activity activity, int id) {
+		click(activity.findViewById(id));
+	}
+
 	/** The activity that {@code from} started, which must be of the class given, created and resumed. */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

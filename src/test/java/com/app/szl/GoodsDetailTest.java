@@ -61,7 +61,7 @@ public class GoodsDetailTest extends AppTestBase {
 		assertNotNull(findByText(reviews, "一直在这家买，放心。"));
 		assertEquals(Const.UrlGetGoodsJj + "itemid=101", shadowOf((WebView) a.findViewById(R.id.goods_detail_wb)).getLastLoadedUrl());
 
-		tap(a, R.id.goods_dp_xx);
+		click(a, R.id.goods_dp_xx);
 		assertEquals("tel:4008001001", shadowOf(a).getNextStartedActivity().getData().toString());
 	}
 
@@ -69,11 +69,11 @@ public class GoodsDetailTest extends AppTestBase {
 	public void favouriteOnThenOff() throws Exception {
 		login();
 		GoodsDetailActivity a = open("101");
-		tap(a, R.id.goods_detail_collecte);
+		click(a, R.id.goods_detail_collecte);
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("101", Store.filter("collections", "uid", "1").get(0).getString("goods_id"));
 
-		tap(a, R.id.goods_detail_collecte);
+		click(a, R.id.goods_detail_collecte);
 		waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(Store.filter("collections", "uid", "1").isEmpty());
 	}
@@ -82,7 +82,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void chosenSpecGoesIntoTheUsersCart() throws Exception {
 		login();
 		GoodsDetailActivity a = open("101");
-		tap(a, R.id.goods_detail_add_shopping);
+		click(a, R.id.goods_detail_add_shopping);
 		findByText(popup(R.id.ppw_goods_productspc), "盒装").performClick();
 		assertEquals("盒装", text(a, R.id.goods_detail_sx));
 		popup(R.id.ppw_goods_gwc).performClick();
@@ -99,7 +99,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void buyNowOpensCheckoutWithTheChosenGoods() throws Exception {
 		login();
 		GoodsDetailActivity a = open("203");
-		tap(a, R.id.goods_detail_buy);
+		click(a, R.id.goods_detail_buy);
 		findByText(popup(R.id.ppw_goods_productspc), "深度烘焙").performClick();
 		popup(R.id.ppw_goods_ljgm).performClick();
 
@@ -120,15 +120,15 @@ public class GoodsDetailTest extends AppTestBase {
 		GoodsDetailActivity a = open("101");
 		waitFor(() -> text(a, R.id.goods_hp_num).length() > 0);
 
-		tap(a, R.id.tv_spxq_pj_rl);
+		click(a, R.id.tv_spxq_pj_rl);
 		Intent reviews = shadowOf(a).getNextStartedActivity();
 		assertEquals(EvaluateActivity.class.getName(), reviews.getComponent().getClassName());
 		assertEquals("101", reviews.getStringExtra("GoodsId"));
 
-		tap(a, R.id.goods_detail_kf);
+		click(a, R.id.goods_detail_kf);
 		assertTrue(text(next(a, ServiceMessageActivity.class), android.R.id.content).contains("在线客服暂不可用"));
 
-		tap(a, R.id.goods_detail_gohome);
+		click(a, R.id.goods_detail_gohome);
 		assertTrue(a.isFinishing());
 		assertTrue(results.isFinishing());
 	}
@@ -137,7 +137,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void loginGateStockAndServerRefusals() throws Exception {
 		GoodsDetailActivity a = open("101");
 		for (int id : new int[] { R.id.goods_detail_collecte, R.id.goods_detail_add_shopping, R.id.goods_detail_buy, R.id.goods_detail_kf }) {
-			tap(a, id);
+			click(a, id);
 			assertEquals(UserLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertTrue(Store.table("collections").isEmpty() && Store.table("carts").isEmpty());
@@ -146,14 +146,14 @@ public class GoodsDetailTest extends AppTestBase {
 		login();
 		GoodsDetailActivity none = open("102");
 		waitFor(() -> "暂无评价".equals(ShadowToast.getTextOfLatestToast()));
-		tap(none, R.id.goods_detail_buy);
+		click(none, R.id.goods_detail_buy);
 		popup(R.id.ppw_goods_ljgm).performClick();
 		assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(none).getNextStartedActivity());
 
 		// 库存 3 件：第 4 件被服务器拒绝
 		GoodsDetailActivity few = open("104");
-		tap(few, R.id.goods_detail_add_shopping);
+		click(few, R.id.goods_detail_add_shopping);
 		for (int i = 1; i <= 4; i++) {
 			ShadowToast.reset();
 			popup(R.id.ppw_goods_gwc).performClick();
@@ -171,17 +171,17 @@ public class GoodsDetailTest extends AppTestBase {
 		assertEquals("好评（9）", text(a, R.id.eva_hp_tv));
 		assertEquals(10, rows(a));
 
-		tap(a, R.id.eva_cp_tv);
+		click(a, R.id.eva_cp_tv);
 		waitFor(() -> rows(a) == 2);
 		View list = a.findViewById(R.id.evaluate_list_plv);
 		assertNotNull(findByText(list, "等了一周才到货，太慢了。"));
 		assertNotNull(findByText(list, "罐子有点瘪，客服处理得还行。"));
-		tap(a, R.id.eva_hp_tv);
+		click(a, R.id.eva_hp_tv);
 		waitFor(() -> rows(a) == 9);
 
 		// 没有差评的商品：提示并收起列表
 		EvaluateActivity b = reviews("103");
-		tap(b, R.id.eva_cp_tv);
+		click(b, R.id.eva_cp_tv);
 		waitFor(() -> "暂无评价".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, b.findViewById(R.id.evaluate_list_plv).getVisibility());
 	}
@@ -198,9 +198,9 @@ public class GoodsDetailTest extends AppTestBase {
 		assertEquals("暂无数据！", ShadowToast.getTextOfLatestToast());
 
 		// 换一栏从第一页重新开始
-		tap(a, R.id.eva_cp_tv);
+		click(a, R.id.eva_cp_tv);
 		waitFor(() -> rows(a) == 2);
-		tap(a, R.id.eva_qb_tv);
+		click(a, R.id.eva_qb_tv);
 		waitFor(() -> rows(a) == 10);
 		pullUp(a);
 		waitFor(() -> rows(a) == 12);
@@ -217,7 +217,7 @@ public class GoodsDetailTest extends AppTestBase {
 		LookImageActivity look = next(a, LookImageActivity.class);
 		assertEquals("images/evaluate/5.png", look.getIntent().getStringExtra("url"));
 		assertEquals("详情", text(look, R.id.title));
-		tap(look, R.id.ll_left);
+		click(look, R.id.ll_left);
 		assertTrue(look.isFinishing());
 	}
 
@@ -230,11 +230,11 @@ public class GoodsDetailTest extends AppTestBase {
 		WebView web = a.findViewById(R.id.web);
 		assertEquals(Const.GoodDetailUrl + "201", shadowOf(web).getLastLoadedUrl());
 
-		tap(a, R.id.ll_right);
+		click(a, R.id.ll_right);
 		String shared = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 		assertTrue(shared.contains("坚果礼盒 750g") && shared.contains(Const.GoodDetailUrl1 + "201"));
 
-		tap(a, R.id.shopcart);
+		click(a, R.id.shopcart);
 		assertEquals(ShopCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.store.example/apps/brands.php?b_id=3"));
 		Bundle brand = shadowOf(a).getNextStartedActivity().getBundleExtra("bundle");
@@ -246,14 +246,14 @@ public class GoodsDetailTest extends AppTestBase {
 	public void olderDetailFavouritesEachGoodsOnItsOwn() throws Exception {
 		login();
 		GoodDetail a = older("201");
-		tap(a, R.id.collection);
+		click(a, R.id.collection);
 		waitFor(() -> "已收藏".equals(text(a, R.id.collection)));
 
 		GoodDetail b = older("202");
-		tap(b, R.id.collection);
+		click(b, R.id.collection);
 		waitFor(() -> "已收藏".equals(text(b, R.id.collection)));
 		assertEquals(2, Store.filter("collections", "uid", "1").size());
-		tap(b, R.id.collection);
+		click(b, R.id.collection);
 		waitFor(() -> "收藏".equals(text(b, R.id.collection)));
 		assertEquals("201", Store.filter("collections", "uid", "1").get(0).getString("goods_id"));
 	}
@@ -262,7 +262,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void olderDetailAddsToCart() throws Exception {
 		login();
 		GoodDetail a = older("201");
-		tap(a, R.id.btn_add_to_shopcart);
+		click(a, R.id.btn_add_to_shopcart);
 		waitFor(() -> "1".equals(text(a, R.id.gdetail_tv_cartnum)));
 		assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Store.filter("carts", "uid", "1").get(0).getInt("num"));
@@ -272,7 +272,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void olderDetailBuysTheChosenQuantity() throws Exception {
 		login();
 		GoodDetail a = older("201");
-		tap(a, R.id.btn_buy);
+		click(a, R.id.btn_buy);
 		popup(R.id.btn_cartadd).performClick();
 		assertEquals("2", ((TextView) popup(R.id.tv_add_cartnum)).getText().toString());
 		popup(R.id.btn_add_or_pay_bottom).performClick();
@@ -290,7 +290,7 @@ public class GoodsDetailTest extends AppTestBase {
 	public void olderDetailLoginGateAndRefusalLeaveOtherGoodsBuyable() throws Exception {
 		GoodDetail a = older("201");
 		for (int id : new int[] { R.id.collection, R.id.btn_add_to_shopcart, R.id.btn_buy, R.id.shopcart }) {
-			tap(a, id);
+			click(a, id);
 			assertEquals(UserLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
 
@@ -298,25 +298,19 @@ public class GoodsDetailTest extends AppTestBase {
 		GoodDetail few = older("104");
 		for (int i = 1; i <= 4; i++) {
 			ShadowToast.reset();
-			tap(few, R.id.btn_add_to_shopcart);
+			click(few, R.id.btn_add_to_shopcart);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		}
 		assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, Store.filter("carts", "uid", "1").get(0).getInt("num"));
 
 		GoodDetail other = older("201");
-		tap(other, R.id.btn_buy);
+		click(other, R.id.btn_buy);
 		popup(R.id.btn_add_or_pay_bottom).performClick();
 		next(other, SettleAccountsActivity.class);
 	}
 
 	/** ButterKnife lets one click through per frame, and an earlier test's last frame may not have run. */
-	/** A click on a ButterKnife-bound view, then the frame after it. */
-	private static void tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void login() {
 		MySharedData.sharedata_WriteString(RuntimeEnvironment.getApplication(), "user_id", "1");
 	}

@@ -24,8 +24,6 @@ import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.app.szl.activity.detail.ApplayAfterSaleActivity;
 import com.app.szl.activity.detail.OrderDetailActivity;
 import com.app.szl.activity.goods.AfterSale;
@@ -46,7 +44,6 @@ import com.qiyukf.unicorn.ui.ServiceMessageActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,17 +61,6 @@ import shopserver.Store;
 public class OrderTest extends AppTestBase {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	/**
-	 * Butter Knife's click listeners share one static "enabled" flag that a click clears until the
-	 * main looper runs again; a test that ended right after a click leaves it cleared.
-	 */
-	@Before
-	public void enableClicks() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
-	}
 
 	/** OrderEvaluateActivity keeps its cropped photos under a fixed card path on the host. */
 	@After

@@ -1,6 +1,5 @@
 package com.app.szl;
 
-import static com.app.szl.AccountTest.click;
 import static com.app.szl.AccountTest.idle;
 import static com.app.szl.AccountTest.type;
 import static com.app.szl.AccountTest.waitForToast;
