@@ -203,12 +203,12 @@ public class WalletTest extends AppTestBase {
 
 		click(mine.findViewById(R.id.mycard_gh_bt));
 		MyBindBankActivity bind = open(mine, MyBindBankActivity.class).get();
-		assertEquals("李雷(不可更改)", shown(bind, R.id.et_bank_name));
+		waitFor(() -> shown(bind, R.id.et_bank_id).equals("6222020200001234"));
+		assertEquals("李雷 修改", shown(bind, R.id.et_bank_name) + " " + shown(bind, R.id.tv_right));
 		((EditText) bind.findViewById(R.id.et_bank_id)).setText("6228480400005678");
 		((EditText) bind.findViewById(R.id.et_bank_bname)).setText("农业银行");
 		click(bind.findViewById(R.id.ll_right));
-		waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("修改", shown(bind, R.id.tv_right));
+		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject saved = Store.find("bankcards", "uid", "1");
 		assertEquals("李雷 6228480400005678 农业银行", saved.getString("uname") + " " + saved.getString("bankcard") + " " + saved.getString("bname"));
 
@@ -225,7 +225,10 @@ public class WalletTest extends AppTestBase {
 		waitFor(() -> shown(mine, R.id.withdraw_payid).endsWith("1234"));
 		click(mine.findViewById(R.id.mycard_gh_bt));
 		MyBindBankActivity bind = open(mine, MyBindBankActivity.class).get();
+		waitFor(() -> shown(bind, R.id.tv_right).equals("修改"));
 
+		((EditText) bind.findViewById(R.id.et_bank_id)).setText("");
+		((EditText) bind.findViewById(R.id.et_bank_bname)).setText("");
 		click(bind.findViewById(R.id.ll_right));
 		assertEquals("请输入新的开户行卡号", ShadowToast.getTextOfLatestToast());
 		((EditText) bind.findViewById(R.id.et_bank_id)).setText("12345");
@@ -234,7 +237,6 @@ public class WalletTest extends AppTestBase {
 		((EditText) bind.findViewById(R.id.et_bank_bname)).setText("农业银行");
 		click(bind.findViewById(R.id.ll_right));
 		waitFor(() -> "请输入正确的银行卡号".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("保存", shown(bind, R.id.tv_right));
 		assertEquals("6222020200001234", Store.find("bankcards", "uid", "1").getString("bankcard"));
 	}
 

@@ -77,7 +77,7 @@ public class MyBindBankActivity extends Activity {
         uid = MySharedData.sharedata_ReadString(context, "user_id");
         token = Json.MD5(uid + "YOUR_TOKEN_SALT");
         initView();
-
+        GetData();
     }
 
     private void initView() {
