@@ -21,7 +21,8 @@ import com.app.utils.TaskExecutor;
 
 /**
  * 主页面：底部标签切换首页、闪购、分类、购物车、我的，购物车标签上显示商品数量。
- * 首页和闪购是 support Fragment（切换时隐藏），其余是 android.app.Fragment（切换时 detach，回到时重新加载）。
+ * 首页和闪购是 support Fragment（切换时隐藏），其余是 android.app.Fragment（切换时 detach，回到时重新加载）；
+ * 分类也只隐藏：首页用 GoodCateFm.SelectFragment(i) 选它已加载的分类。
  */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -68,7 +69,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		int index = 0;
 		while (TABS[index] != checkedId)
 			index++;
-		if (current instanceof Fragment)
+		if (current instanceof GoodCateFm)
+			getFragmentManager().beginTransaction().hide((Fragment) current).commit();
+		else if (current instanceof Fragment)
 			getFragmentManager().beginTransaction().detach((Fragment) current).commit();
 		else if (current != null)
 			getSupportFragmentManager().beginTransaction().hide((android.support.v4.app.Fragment) current).commit();
@@ -77,7 +80,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			fragments[index] = createFragment(index);
 		current = fragments[index];
 		if (current instanceof Fragment) {
-			if (added)
+			if (added && current instanceof GoodCateFm)
+				getFragmentManager().beginTransaction().show((Fragment) current).commit();
+			else if (added)
 				getFragmentManager().beginTransaction().attach((Fragment) current).commit();
 			else
 				getFragmentManager().beginTransaction().add(R.id.main_content, (Fragment) current).commit();
