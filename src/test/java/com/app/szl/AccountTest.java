@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -45,7 +44,7 @@ public class AccountTest extends AppTestBase {
 
 	@After
 	public void settle() {
-		idle();
+		idleWhenQuiet();
 		LoginFm.isLoginOne = false;
 	}
 
@@ -55,7 +54,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(main.findViewById(R.id.btn_login_signin).isShown());
 		click(main, R.id.btn_login_signin);
 		UserLogin screen = next(main, UserLogin.class);
-		idle();
+		idleWhenQuiet();
 		type(screen, R.id.login_username, "13800000001");
 		type(screen, R.id.login_password, "000000");
 		click(screen, R.id.btn_login);
@@ -86,7 +85,7 @@ public class AccountTest extends AppTestBase {
 	public void signUpWithTheSentCodeMakesAUserWhoCanLogIn() throws Exception {
 		UserLogin screen = loginScreen();
 		((RadioGroup) screen.findViewById(R.id.group)).check(R.id.radio_signin);
-		idle();
+		idleWhenQuiet();
 		type(screen, R.id.signin_number, "13900000009");
 		click(screen, R.id.tv_validate);
 		waitFor(() -> Store.find("sms_codes", "mobile", "13900000009") != null);
@@ -104,7 +103,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("1", Store.find("users", "mobile", "13900000009").getString("parent_uid"));
 
 		UserLogin again = next(screen, UserLogin.class);
-		idle();
+		idleWhenQuiet();
 		type(again, R.id.login_username, "13900000009");
 		type(again, R.id.login_password, "abc123");
 		click(again, R.id.btn_login);
@@ -117,7 +116,7 @@ public class AccountTest extends AppTestBase {
 	public void signUpChecksItsFieldsTheAgreementAndTheCodeRequest() throws Exception {
 		UserLogin screen = loginScreen();
 		((RadioGroup) screen.findViewById(R.id.group)).check(R.id.radio_signin);
-		idle();
+		idleWhenQuiet();
 		type(screen, R.id.signin_number, "1390000000");
 		click(screen, R.id.btn_signin);
 		assertNotNull(((EditText) screen.findViewById(R.id.signin_number)).getError());
@@ -149,7 +148,7 @@ public class AccountTest extends AppTestBase {
 	public void backClosesTheLoginScreenOnEitherTab() throws Exception {
 		UserLogin screen = loginScreen();
 		((RadioGroup) screen.findViewById(R.id.group)).check(R.id.radio_signin);
-		idle();
+		idleWhenQuiet();
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
 	}
@@ -159,7 +158,7 @@ public class AccountTest extends AppTestBase {
 		UserLogin login = loginScreen();
 		click(login, R.id.login_forget_password);
 		ResetPassword screen = next(login, ResetPassword.class);
-		idle();
+		idleWhenQuiet();
 		type(screen, R.id.reset_username, "13800000002");
 		click(screen, R.id.tv_validate);
 		waitFor(() -> Store.find("sms_codes", "mobile", "13800000002") != null);
@@ -193,14 +192,14 @@ public class AccountTest extends AppTestBase {
 
 	private UserLogin loginScreen() {
 		UserLogin screen = Robolectric.buildActivity(UserLogin.class).setup().get();
-		idle();
+		idleWhenQuiet();
 		return screen;
 	}
 
 	static ActivityController<MainActivity> myTab() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		((RadioGroup) main.get().findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		idle();
+		idleWhenQuiet();
 		return main;
 	}
 
@@ -222,10 +221,6 @@ public class AccountTest extends AppTestBase {
 
 	static void waitForToast(String text) throws Exception {
 		waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void type(Activity activity, int id, String text) {

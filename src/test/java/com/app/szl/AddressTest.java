@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -53,7 +52,7 @@ public class AddressTest extends AppTestBase {
 	static ActivityController<AddressListActivity> listFromMyTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		click(main.findViewById(R.id.ll_my_address));
 		return open(main, AddressListActivity.class);
 	}
@@ -98,7 +97,7 @@ public class AddressTest extends AppTestBase {
 		Spinner spinner = (Spinner) form.findViewById(spinnerId);
 		waitFor(() -> Arrays.asList(offered(spinner)).contains(name));
 		spinner.setSelection(Arrays.asList(offered(spinner)).indexOf(name));
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 	}
 
 	/** Waits until the spinner's list stays the same for a while: the region requests are all answered. */

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.utils.TaskExecutor;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -41,7 +45,7 @@ public abstract class AppTestBase {
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idleWhenQuiet();
 			if (condition.call())
 				return;
 			if (System.currentTimeMillis() > end)
@@ -50,10 +54,39 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/**
+	 * Runs the main looper once no background task of TaskExecutor is under way: the app's tasks
+	 * fill adapters' lists off the main thread, which a list laid out meanwhile refuses.
+	 */
+	public static void idleWhenQuiet() {
+		long end = System.currentTimeMillis() + 10000;
+		while (backgroundBusy()) {
+			if (System.currentTimeMillis() > end)
+				fail("background tasks still running after 10 s");
+			LockSupport.parkNanos(20000000L);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean backgroundBusy() {
+		try {
+			for (String name : new String[] { "serialExecutor", "netExecutor" }) {
+				Field field = TaskExecutor.class.getDeclaredField(name);
+				field.setAccessible(true);
+				ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+				if (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
+					return true;
+			}
+			return false;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** A click, then the main looper runs (the click handlers post to it). */
 	public static void click(View view) {
 		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 	}
 
 	/** A click on the view with the given id, then the main looper runs. */

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -54,7 +53,7 @@ public class CartTest extends AppTestBase {
 			MySharedData.sharedata_WriteString(RuntimeEnvironment.getApplication(), "user_id", "1");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_shopcart);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		ListView list = list(main);
 		if (rows > 0)
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows + 2 && list.getChildCount() > rows);
@@ -147,7 +146,7 @@ public class CartTest extends AppTestBase {
 		row(list, 0).findViewById(R.id.item_shoppingcart_num_cut).performClick();
 		waitFor(() -> text(row(list, 0), R.id.item_shoppingcart_num_edit).equals("1"));
 		row(list, 0).findViewById(R.id.item_shoppingcart_num_cut).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		assertEquals(1, serverNum("12"));
 
 		cart(main).findViewById(R.id.ll_right).performClick();
@@ -224,7 +223,7 @@ public class CartTest extends AppTestBase {
 
 		// edit: + at the stock shows the shortage, − lowers the server's number
 		group.findViewById(R.id.tv_item_top_right).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		View group2 = row(list, 0);
 		ListView goods2 = group2.findViewById(R.id.mylist);
 		assertEquals("完成", text(group2, R.id.tv_item_top_right));
@@ -241,7 +240,7 @@ public class CartTest extends AppTestBase {
 
 		// back to normal: go pay hands the store's checked goods on; a row opens the goods
 		row(list, 0).findViewById(R.id.tv_item_top_right).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		row(list, 0).findViewById(R.id.btn_gopay).performClick();
 		Intent pay = shadowOf(cart).getNextStartedActivity();
 		assertEquals(SettleAccountsActivity.class.getName(), pay.getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,7 +119,7 @@ public class CategorySearchTest extends AppTestBase {
 
 		// 换到首页再回来
 		tabs.check(R.id.radio_home);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		tabs.check(R.id.radio_goodscate);
 		waitFor(() -> Arrays.asList("奶粉", "纸尿裤").equals(gridNames(main)));
 
@@ -129,12 +128,12 @@ public class CategorySearchTest extends AppTestBase {
 
 		// 首页跳到分类标签的某一类
 		tabs.check(R.id.radio_home);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		main.SelectFragment();
 		GoodCateFm.SelectFragment(1);
 		waitFor(() -> Arrays.asList("零食", "咖啡").equals(gridNames(main)));
 		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		assertEquals(Arrays.asList("零食", "咖啡"), gridNames(main));
 	}
 

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +63,7 @@ public class FriendsShareTest extends AppTestBase {
 		else
 			waitFor(() -> main.findViewById(id) != null);
 		main.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		return main;
 	}
 
@@ -231,7 +230,7 @@ public class FriendsShareTest extends AppTestBase {
 		MainActivity main = tapOnMyTab(null, R.id.ll_my_aqzx);
 		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.ll_my_share).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 

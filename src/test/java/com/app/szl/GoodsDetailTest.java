@@ -49,7 +49,7 @@ public class GoodsDetailTest extends AppTestBase {
 	@Test
 	public void detailShowsTheServersGoodsStoreAttributesReviewsAndDescription() throws Exception {
 		GoodsDetailActivity a = open("101");
-		waitFor(() -> text(a, R.id.goods_hp_num).length() > 0);
+		waitFor(() -> text(a, R.id.goods_hp_num).contains("好评率"));
 		assertEquals("￥198.00", text(a, R.id.goods_detail_jg));
 		assertEquals("库存：50", text(a, R.id.goods_detail_kc));
 		assertEquals("母婴旗舰店", text(a, R.id.goods_dp_name));
@@ -117,7 +117,7 @@ public class GoodsDetailTest extends AppTestBase {
 		Activity results = Robolectric.buildActivity(CategoryResultActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), CategoryResultActivity.class).putExtra("bundle", b)).setup().get();
 		GoodsDetailActivity a = open("101");
-		waitFor(() -> text(a, R.id.goods_hp_num).length() > 0);
+		waitFor(() -> text(a, R.id.goods_hp_num).contains("好评率"));
 
 		click(a, R.id.tv_spxq_pj_rl);
 		Intent reviews = shadowOf(a).getNextStartedActivity();

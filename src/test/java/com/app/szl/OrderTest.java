@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -97,7 +96,7 @@ public class OrderTest extends AppTestBase {
 		MySharedData.sharedata_WriteString(context, "user_id", "");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragmentId", 4))
 				.setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		tap(main.findViewById(R.id.relative_stay_shipments));
 		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -341,7 +340,7 @@ public class OrderTest extends AppTestBase {
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		return main;
 	}
 
@@ -388,7 +387,7 @@ public class OrderTest extends AppTestBase {
 	/** A tap, after which the main looper runs as it would before the next one. */
 	private static void tap(View view) {
 		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 	}
 
 	/** A finger pulls the list down from its top. */

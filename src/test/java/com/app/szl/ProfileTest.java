@@ -1,6 +1,5 @@
 package com.app.szl;
 
-import static com.app.szl.AccountTest.idle;
 import static com.app.szl.AccountTest.type;
 import static com.app.szl.AccountTest.waitForToast;
 import static com.app.szl.AccountTest.code;
@@ -53,7 +52,7 @@ public class ProfileTest extends AppTestBase {
 
 	@After
 	public void settle() {
-		idle();
+		idleWhenQuiet();
 		Const.NickName = "";
 		Const.Email = "";
 	}
@@ -160,7 +159,7 @@ public class ProfileTest extends AppTestBase {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(button).performClick();
-		idle();
+		idleWhenQuiet();
 	}
 
 	/** The code button counts down only after the server sent a code; a refusal leaves it at 60s. */

@@ -38,12 +38,12 @@ public class StartTest extends AppTestBase {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		LeadingActivity leading = next(splash, LeadingActivity.class);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		AndyViewPagerActivity guide = next(leading, AndyViewPagerActivity.class);
 
 		ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		findByText(pager, "立即体验").performClick();
 
 		MainActivity main = next(guide, MainActivity.class);
@@ -55,12 +55,12 @@ public class StartTest extends AppTestBase {
 		context.getSharedPreferences("phone", Activity.MODE_PRIVATE).edit().putBoolean("firststart", false).commit();
 		MySharedData.sharedata_WriteInt(context, "version", MyVersionCode.getVersion(context));
 		Activity leading = Robolectric.buildActivity(LeadingActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		next(leading, MainActivity.class);
 
 		MySharedData.sharedata_WriteInt(context, "version", MyVersionCode.getVersion(context) - 1);
 		leading = Robolectric.buildActivity(LeadingActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		next(leading, AndyViewPagerActivity.class);
 	}
 

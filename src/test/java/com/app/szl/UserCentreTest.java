@@ -1,6 +1,5 @@
 package com.app.szl;
 
-import static com.app.szl.AccountTest.idle;
 import static com.app.szl.AccountTest.myTab;
 import static com.app.szl.AccountTest.nextClass;
 import static com.app.szl.AccountTest.text;
@@ -65,7 +64,7 @@ public class UserCentreTest extends AppTestBase {
 
 	@After
 	public void settle() {
-		idle();
+		idleWhenQuiet();
 		LoginFm.isLoginOne = false;
 		MySetActivity.isSafeExit = false;
 		MySetActivity.isClosePush = false;
@@ -228,7 +227,7 @@ public class UserCentreTest extends AppTestBase {
 		assertEquals("", MySharedData.sharedata_ReadString(context, "user_id"));
 		assertEquals(UserLogin.class.getName(), nextClass(set));
 		main.resume();
-		idle();
+		idleWhenQuiet();
 		assertTrue(main.get().findViewById(R.id.btn_login_signin).isShown());
 		assertFalse(main.get().findViewById(R.id.login_successs).isShown());
 	}
@@ -239,7 +238,7 @@ public class UserCentreTest extends AppTestBase {
 		MainActivity main = myTab().get();
 		click(main, R.id.ll_my_wdrz);
 		CertificationActivity screen = next(main, CertificationActivity.class);
-		idle();
+		idleWhenQuiet();
 		assertEquals("实名认证", text(screen, R.id.title));
 		click(screen, R.id.ll_right);
 		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class WalletTest extends AppTestBase {
 	static <T extends Activity> ActivityController<T> fromMyTab(int entry, Class<T> cls) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		click(main.findViewById(entry));
 		return open(main, cls);
 	}
@@ -156,7 +155,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("您可提现的余额不足", ShadowToast.getTextOfLatestToast());
 		amount.setText("12.345");
 		assertEquals("12.34", amount.getText().toString());
-		shadowOf(Looper.getMainLooper()).idle();
+		idleWhenQuiet();
 		assertFalse(cash.isFinishing());
 		assertTrue(Store.table("withdrawals").isEmpty());
 		assertEquals("500.00", Store.find("users", "uid", "1").getString("balance"));

@@ -21,8 +21,7 @@ import com.app.utils.TaskExecutor;
 
 /**
  * 主页面：底部标签切换首页、闪购、分类、购物车、我的，购物车标签上显示商品数量。
- * 首页和闪购是 support Fragment（切换时隐藏），其余是 android.app.Fragment（切换时 detach，回到时重新加载）；
- * 分类也只隐藏：首页用 GoodCateFm.SelectFragment(i) 选它已加载的分类。
+ * 首页和闪购是 support Fragment，其余是 android.app.Fragment；切换时隐藏当前标签、显示选中的标签。
  */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -69,10 +68,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		int index = 0;
 		while (TABS[index] != checkedId)
 			index++;
-		if (current instanceof GoodCateFm)
+		if (current instanceof Fragment)
 			getFragmentManager().beginTransaction().hide((Fragment) current).commit();
-		else if (current instanceof Fragment)
-			getFragmentManager().beginTransaction().detach((Fragment) current).commit();
 		else if (current != null)
 			getSupportFragmentManager().beginTransaction().hide((android.support.v4.app.Fragment) current).commit();
 		boolean added = fragments[index] != null;
@@ -80,18 +77,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			fragments[index] = createFragment(index);
 		current = fragments[index];
 		if (current instanceof Fragment) {
-			if (added && current instanceof GoodCateFm)
-				getFragmentManager().beginTransaction().show((Fragment) current).commit();
-			else if (added)
-				getFragmentManager().beginTransaction().attach((Fragment) current).commit();
-			else
-				getFragmentManager().beginTransaction().add(R.id.main_content, (Fragment) current).commit();
+			android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			(added ? transaction.show((Fragment) current) : transaction.add(R.id.main_content, (Fragment) current)).commit();
 		} else {
-			if (added)
-				getSupportFragmentManager().beginTransaction().show((android.support.v4.app.Fragment) current).commit();
-			else
-				getSupportFragmentManager().beginTransaction()
-						.add(R.id.main_content, (android.support.v4.app.Fragment) current).commit();
+			android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) current;
+			(added ? transaction.show(fragment) : transaction.add(R.id.main_content, fragment)).commit();
 		}
 	}
 
