@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +20,8 @@ import java.util.Map;
  * table "orders", lowers the goods' stock and takes the ordered lines out of the cart.
  *
  * Two cart APIs: the cart tab's (success "1") and the older per-store cart's (success "0").
- * A goods line's carriage is the goods' "carriage" key, "0.00" when it has none; its price and
- * spec label come from the chosen spec (an object with that "productid" in any array of the
- * goods record) when it has them, else from the goods.
+ * A goods line's price and carriage are the goods' (all specs share them); its spec label is the
+ * chosen spec's selval.
  */
 class CartApi {
 
@@ -60,15 +58,15 @@ class CartApi {
 				item.put("id", line.optString("id"));
 				item.put("itemname", goods.optString("itemname"));
 				item.put("itemimg", goods.optString("itemimg"));
-				item.put("price", price(goods, line));
+				item.put("price", price(goods));
 				item.put("number", String.valueOf(num));
 				item.put("inventory", String.valueOf(goods.optInt("stock")));
-				item.put("selval", selval(goods, line));
+				item.put("selval", selval(goods, line.optString("spec")));
 				item.put("bn", goods.optString("bn"));
 				item.put("carriage", carriage(goods));
 				item.put("productid", line.optString("spec"));
 				iteminfo.put(item);
-				total = total.add(new BigDecimal(price(goods, line)).multiply(new BigDecimal(num)));
+				total = total.add(new BigDecimal(price(goods)).multiply(new BigDecimal(num)));
 				totalnum += num;
 			}
 			return reply("1", "total", total.setScale(2).doubleValue(), "totalnum", totalnum, "iteminfo", iteminfo);
@@ -178,12 +176,10 @@ class CartApi {
 		});
 
 		// Const.getInvoice: the page on invoices.
-		register("mobile/invoice.php", req -> "<html><head><meta charset=\"utf-8\"><title>发票相关注意事项</title></head><body>"
-				+ "<h3>发票相关注意事项</h3>"
+		register("mobile/invoice.php", req -> DetailApi.page("发票相关注意事项", "<h3>发票相关注意事项</h3>"
 				+ "<p>1. 普通发票可开个人或企业抬头，企业抬头须填写纳税人识别号（15、18或20位）。</p>"
 				+ "<p>2. 增值税专用发票须填写公司名称、纳税人识别号、注册地址、注册电话、开户银行和开户账号。</p>"
-				+ "<p>3. 发票金额为订单实付金额。</p>"
-				+ "</body></html>");
+				+ "<p>3. 发票金额为订单实付金额。</p>"));
 	}
 
 	/**
@@ -207,18 +203,17 @@ class CartApi {
 					return "商品不存在";
 				if (num < 1 || num > goods.optInt("stock"))
 					return goods.optString("itemname") + "库存不足";
-				JSONObject line = new JSONObject().put("spec", (String) item[1]);
 				JSONObject orderItem = new JSONObject();
 				orderItem.put("itemid", goods.optString("itemid"));
 				orderItem.put("itemname", goods.optString("itemname"));
 				orderItem.put("img", goods.optString("itemimg"));
-				orderItem.put("specvale", selval(goods, line));
-				orderItem.put("price", price(goods, line));
+				orderItem.put("specvale", selval(goods, (String) item[1]));
+				orderItem.put("price", price(goods));
 				orderItem.put("number", String.valueOf(num));
 				orderItem.put("carriage", carriage(goods));
 				orderItem.put("iscomment", "0");
 				iteminfo.put(orderItem);
-				amount = amount.add(new BigDecimal(price(goods, line)).multiply(new BigDecimal(num)))
+				amount = amount.add(new BigDecimal(price(goods)).multiply(new BigDecimal(num)))
 						.add(new BigDecimal(carriage(goods)));
 			}
 			for (Object[] item : items) {
@@ -270,7 +265,7 @@ class CartApi {
 				continue;
 			String storeId = goods.optString("store_id", "0");
 			int num = line.getInt("num");
-			String price = price(goods, line);
+			String price = price(goods);
 			JSONObject g = new JSONObject();
 			g.put("rec_id", line.optString("id"));
 			g.put("tax_fee", "0.00");
@@ -283,7 +278,7 @@ class CartApi {
 			g.put("market_price", goods.optString("market_price"));
 			g.put("goods_price", price);
 			g.put("goods_number", String.valueOf(num));
-			g.put("goods_attr", selval(goods, line));
+			g.put("goods_attr", selval(goods, line.optString("spec")));
 			g.put("is_real", "1");
 			g.put("extension_code", "");
 			g.put("parent_id", "0");
@@ -315,8 +310,7 @@ class CartApi {
 				JSONObject g = goodsList.getJSONObject(i);
 				BigDecimal num = new BigDecimal(g.getString("goods_number"));
 				goodsPrice = goodsPrice.add(new BigDecimal(g.getString("goods_price")).multiply(num));
-				marketPrice = marketPrice.add(new BigDecimal(g.getString("market_price").isEmpty() ? g.getString("goods_price")
-						: g.getString("market_price")).multiply(num));
+				marketPrice = marketPrice.add(new BigDecimal(g.getString("market_price")).multiply(num));
 			}
 			BigDecimal saving = marketPrice.subtract(goodsPrice).max(BigDecimal.ZERO);
 			JSONObject info = new JSONObject();
@@ -336,35 +330,18 @@ class CartApi {
 				"tax_limit", String.valueOf(TAX_LIMIT), "orderList", orderList);
 	}
 
-	/** The spec of the goods with the line's productid, or null. */
-	private static JSONObject spec(JSONObject goods, JSONObject line) throws Exception {
-		String productid = line.optString("spec");
-		if (productid.isEmpty())
-			return null;
-		for (Iterator<String> keys = goods.keys(); keys.hasNext();) {
-			JSONArray specs = goods.optJSONArray(keys.next());
-			for (int i = 0; specs != null && i < specs.length(); i++) {
-				JSONObject spec = specs.optJSONObject(i);
-				if (spec != null && spec.optString("productid").equals(productid))
-					return spec;
-			}
-		}
-		return null;
+	private static String price(JSONObject goods) throws Exception {
+		return money(new BigDecimal(goods.getString("price")));
 	}
 
-	private static String price(JSONObject goods, JSONObject line) throws Exception {
-		JSONObject spec = spec(goods, line);
-		return money(new BigDecimal(spec != null && spec.has("price") ? spec.getString("price") : goods.getString("price")));
+	/** The label of the goods' spec with that productid, "" when there is none. */
+	private static String selval(JSONObject goods, String productid) throws Exception {
+		JSONObject spec = DetailApi.spec(goods, productid);
+		return spec == null ? "" : spec.getString("selval");
 	}
 
-	private static String selval(JSONObject goods, JSONObject line) throws Exception {
-		JSONObject spec = spec(goods, line);
-		return spec == null ? "" : spec.optString("selval");
-	}
-
-	private static String carriage(JSONObject goods) {
-		String carriage = goods.optString("carriage");
-		return money(new BigDecimal(carriage.isEmpty() ? "0" : carriage));
+	private static String carriage(JSONObject goods) throws Exception {
+		return money(new BigDecimal(goods.getString("carriage")));
 	}
 
 	private static String money(BigDecimal value) {

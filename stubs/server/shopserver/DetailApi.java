@@ -42,11 +42,9 @@ class DetailApi {
 			String stock = String.valueOf(goods.getInt("stock"));
 
 			JSONObject iteminfo = new JSONObject();
-			iteminfo.put("itemid", goods.getString("itemid"));
 			iteminfo.put("itemname", goods.getString("itemname"));
 			iteminfo.put("bn", goods.getString("bn"));
 			iteminfo.put("price", goods.getString("price"));
-			iteminfo.put("market_price", goods.getString("market_price"));
 			iteminfo.put("itemimg", goods.getString("itemimg"));
 			iteminfo.put("carriage", goods.getString("carriage"));
 			iteminfo.put("carriagenote", goods.optString("carriagenote"));
@@ -104,7 +102,7 @@ class DetailApi {
 			JSONArray lists = new JSONArray();
 			for (JSONObject row : shown.subList(from, Math.min(shown.size(), from + size))) {
 				JSONObject user = Store.find("users", "uid", row.optString("uid"));
-				lists.put(new JSONObject().put("id", row.optString("id")).put("uname", user == null ? "" : user.optString("mobile"))
+				lists.put(new JSONObject().put("uname", user == null ? "" : user.optString("mobile"))
 						.put("addtime", row.optString("addtime")).put("comment_grade", row.optString("comment_grade"))
 						.put("comment_content", row.optString("comment_content")).put("comment_img", row.optString("comment_img")));
 			}
@@ -272,6 +270,15 @@ class DetailApi {
 		return null;
 	}
 
+	/** The goods' spec with that productid, or null. */
+	static JSONObject spec(JSONObject goods, String productid) throws JSONException {
+		JSONArray specs = goods.getJSONArray("specs");
+		for (int i = 0; i < specs.length(); i++)
+			if (specs.getJSONObject(i).getString("productid").equals(productid))
+				return specs.getJSONObject(i);
+		return null;
+	}
+
 	/** The user's cart line of the goods with that spec (any spec when spec is null), or null. */
 	static JSONObject cartLine(String uid, String goodsId, String spec) throws JSONException {
 		for (JSONObject line : Store.filter("carts", "uid", uid))
@@ -290,14 +297,8 @@ class DetailApi {
 		JSONObject goods = Store.find("goods", "itemid", goodsId);
 		if (goods == null)
 			return "商品不存在";
-		if (!anySpec) {
-			boolean known = false;
-			JSONArray specs = goods.getJSONArray("specs");
-			for (int i = 0; i < specs.length(); i++)
-				known |= specs.getJSONObject(i).getString("productid").equals(spec);
-			if (!known)
-				return "请选择商品规格";
-		}
+		if (!anySpec && spec(goods, spec) == null)
+			return "请选择商品规格";
 		if (num < 1)
 			return "购买数量有误";
 		int inCart = 0;

@@ -132,7 +132,6 @@ public class CategorySearchTest extends AppTestBase {
 		main.SelectFragment();
 		GoodCateFm.SelectFragment(1);
 		waitFor(() -> Arrays.asList("零食", "咖啡").equals(gridNames(main)));
-		Thread.sleep(500);
 		idleWhenQuiet();
 		assertEquals(Arrays.asList("零食", "咖啡"), gridNames(main));
 	}

@@ -1,11 +1,12 @@
 package com.app.szl;
 
+import static com.app.szl.AccountTest.text;
+import static com.app.szl.AccountTest.type;
 import static com.app.szl.CartTest.cart;
 import static com.app.szl.CartTest.cartLine;
 import static com.app.szl.CartTest.list;
 import static com.app.szl.CartTest.openCartTab;
 import static com.app.szl.CartTest.row;
-import static com.app.szl.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import shopserver.Store;
 /** Checkout from the cart and by buying now, the invoice choice and the payment screen. */
 public class CheckoutTest extends AppTestBase {
 
-
 	static void address(String id, String consignee, String isDefault) throws Exception {
 		Store.insert("addresses", new JSONObject().put("id", id).put("uid", "1").put("consignee", consignee)
 				.put("mobile", "13800000001").put("province", "19").put("city", "1901").put("district", "190101")
@@ -65,14 +65,6 @@ public class CheckoutTest extends AppTestBase {
 		SettleAccountsCartActivity settle = next(main, SettleAccountsCartActivity.class);
 		waitFor(() -> ((TextView) settle.findViewById(R.id.tv_name)).length() > 0 || ShadowToast.shownToastCount() > 0);
 		return settle;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	/** Opens what the screen started for a result, lets act run there, and hands its result back. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
@@ -309,7 +308,6 @@ public class GoodsDetailTest extends AppTestBase {
 		next(other, SettleAccountsActivity.class);
 	}
 
-	/** ButterKnife lets one click through per frame, and an earlier test's last frame may not have run. */
 	private static void login() {
 		MySharedData.sharedata_WriteString(RuntimeEnvironment.getApplication(), "user_id", "1");
 	}
@@ -343,10 +341,7 @@ public class GoodsDetailTest extends AppTestBase {
 
 	/** A pull up at the end of the list. */
 	private static void pullUp(EvaluateActivity a) {
-		View plv = a.findViewById(R.id.evaluate_list_plv);
-		plv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		plv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		plv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 150, 0));
+		CategorySearchTest.pullUp((PullToRefreshListView) a.findViewById(R.id.evaluate_list_plv));
 	}
 
 	private static String text(Activity a, int id) {

@@ -55,38 +55,16 @@ public class CartEntity {
 	}
 
 	/**
-	 * 一行商品（goods_list 中的一项）
+	 * 一行商品（goods_list 中的一项）。构造参数依 goods_list 的各键，只保留购物车用到的几项
 	 */
 	public class GoodsListEntity {
 		private String recId;
 		private String taxFee;
-		private String userId;
-		private String sessionId;
 		private String goodsId;
-		private String goodsSn;
-		private String productId;
 		private String goodsName;
-		private String marketPrice;
 		private String goodsPrice;
 		private String goodsNumber;
-		private String goodsAttr;
-		private String isReal;
-		private String extensionCode;
-		private String parentId;
-		private String recType;
-		private String isGift;
-		private String isShipping;
-		private String canHandsel;
-		private String goodsAttrId;
-		private String taxRate;
 		private String psStyle;
-		private String goodsSources;
-		private String storeId;
-		private String commission;
-		private String isPromote;
-		private String pid;
-		private String subtotal;
-		private String taxRateFormated;
 		private String goodsThumb;
 		private String goodsnum;
 
@@ -100,38 +78,16 @@ public class CartEntity {
 				String taxRateFormated, String goodsThumb, String goodsnum) {
 			this.recId = recId;
 			this.taxFee = taxFee;
-			this.userId = userId;
-			this.sessionId = sessionId;
 			this.goodsId = goodsId;
-			this.goodsSn = goodsSn;
-			this.productId = productId;
 			this.goodsName = goodsName;
-			this.marketPrice = marketPrice;
 			this.goodsPrice = goodsPrice;
 			this.goodsNumber = goodsNumber;
-			this.goodsAttr = goodsAttr;
-			this.isReal = isReal;
-			this.extensionCode = extensionCode;
-			this.parentId = parentId;
-			this.recType = recType;
-			this.isGift = isGift;
-			this.isShipping = isShipping;
-			this.canHandsel = canHandsel;
-			this.goodsAttrId = goodsAttrId;
-			this.taxRate = taxRate;
 			this.psStyle = psStyle;
-			this.goodsSources = goodsSources;
-			this.storeId = storeId;
-			this.commission = commission;
-			this.isPromote = isPromote;
-			this.pid = pid;
-			this.subtotal = subtotal;
-			this.taxRateFormated = taxRateFormated;
 			this.goodsThumb = goodsThumb;
 			this.goodsnum = goodsnum;
 		}
 
-		public String getRecId() {
+	public String getRecId() {
 			return recId;
 		}
 
@@ -173,27 +129,13 @@ public class CartEntity {
 	}
 
 	/**
-	 * 店铺的价格汇总（order_info）
+	 * 店铺的价格汇总（order_info），购物车只用到配送方式
 	 */
 	public class OrderInfoEntity {
-		private String goodsPrice;
-		private String marketPrice;
-		private String saving;
-		private String saveRate;
-		private String goodsAmount;
-		private String realGoodsCount;
-		private String virtualGoodsCount;
 		private String psStyle;
 
 		public OrderInfoEntity(String goodsPrice, String marketPrice, String saving, String saveRate,
 				String goodsAmount, String realGoodsCount, String virtualGoodsCount, String psStyle) {
-			this.goodsPrice = goodsPrice;
-			this.marketPrice = marketPrice;
-			this.saving = saving;
-			this.saveRate = saveRate;
-			this.goodsAmount = goodsAmount;
-			this.realGoodsCount = realGoodsCount;
-			this.virtualGoodsCount = virtualGoodsCount;
 			this.psStyle = psStyle;
 		}
 

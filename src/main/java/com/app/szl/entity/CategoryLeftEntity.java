@@ -1,15 +1,14 @@
 package com.app.szl.entity;
 
 /**
- * 分类页左侧一级分类：名称、ID、图片。
+ * 分类页左侧一级分类：名称、ID（图片不显示）。
  */
 public class CategoryLeftEntity {
-	private String catName, catId, catImg;
+	private String catName, catId;
 
 	public CategoryLeftEntity(String catName, String catId, String catImg) {
 		this.catName = catName;
 		this.catId = catId;
-		this.catImg = catImg;
 	}
 
 	public String getCatName() {

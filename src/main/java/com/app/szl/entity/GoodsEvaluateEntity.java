@@ -95,13 +95,10 @@ public class GoodsEvaluateEntity {
 	}
 
 	/**
-	 * 分页：当前页、总页数、每页条数、总条数。
+	 * 分页：总页数。
 	 */
 	public static class PagearrBean {
-		private int page;
 		private int pagetotal;
-		private int pagesize;
-		private String count;
 
 		public int getPagetotal() {
 			return pagetotal;

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.application.MyApplication;
 import com.app.szl.R;
 import com.app.szl.adapter.SelectPayAdapter;
 import com.app.szl.entity.SelectPayEntity;
@@ -41,7 +40,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay);
-		MyApplication.getACListInstence().add(this);
 		context = this;
 
 		((TextView) findViewById(R.id.title)).setText("支付订单");
