@@ -18,8 +18,6 @@ import java.util.List;
  */
 class FriendsApi {
 
-	static final int PAGE_SIZE = 10;
-
 	static void routes() {
 		// Const.UrlCode?uid=: the user's share code, the page it shares and the texts of the share screen.
 		register("api/share_code", req -> {
@@ -57,13 +55,10 @@ class FriendsApi {
 			List<JSONObject> users = req.get("status").equals("2") ? network : partners;
 			int page = Math.max(1, req.getInt("page", 1));
 			JSONArray lists = new JSONArray();
-			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(users.size(), page * PAGE_SIZE); i++)
-				lists.put(bean(users.get(i)));
-			JSONObject pagearr = new JSONObject();
-			pagearr.put("pagetotal", (users.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-			pagearr.put("page", page);
+			for (JSONObject one : WalletApi.page(users, page))
+				lists.put(bean(one));
 			return reply("1", "msg", "获取成功", "onum", String.valueOf(partners.size()),
-					"tnum", String.valueOf(network.size()), "pagearr", pagearr, "lists", lists);
+					"tnum", String.valueOf(network.size()), "pagearr", WalletApi.pagearr(users.size()), "lists", lists);
 		});
 		// Const.getParentUser (uid, token): the user who referred uid, as the only row of lists.
 		register("api/parent_user", req -> {
@@ -121,10 +116,9 @@ class FriendsApi {
 				money += Double.parseDouble(order.optString("order_amount", "0"));
 			}
 		}
-		String head = user.optString("headimgurl");
 		JSONObject bean = new JSONObject();
 		bean.put("uid", uid);
-		bean.put("headimgurl", head.isEmpty() || head.startsWith("http") ? head : ShopServer.domain() + head);
+		bean.put("headimgurl", UserApi.headUrl(user));
 		bean.put("nickname", user.optString("nickname"));
 		bean.put("realname", user.optString("realname"));
 		bean.put("uname", user.optString("mobile"));

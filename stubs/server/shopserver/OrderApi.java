@@ -15,22 +15,17 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in shop server: my orders, order moves (cancel, confirm receipt, delete, remind
- * shipping), logistics, after-sale requests and order evaluations.
+ * Stand-in shop server: my orders, order moves (cancel, confirm receipt), logistics, after-sale
+ * requests and order evaluations.
  *
  * Tables: "orders" (checkout creates them; seeded with earlier orders of user 1), "logistics"
- * (number, type, name, order_sn, deliverystatus, list of {time, status} newest first),
+ * (number, type, order_sn, deliverystatus, list of {time, status} newest first),
  * "logistics_companies" (type, name), "after_sales" (id, uid, orderid, order_sn, type, reason,
  * status "0" to review / "1" approved, return the goods / "2" goods sent back / "3" refunded /
- * "-1" rejected / "-2" revoked, the time of each step, the return address, the return shipment),
- * "shipping_reminders" (uid, order_sn, time) and "evaluations".
- *
- * The older calls ("&userId=&orderId=&sign=") answer "0" on success, the newer ones
- * ("?uid=&orderid=&token=") "1".
+ * "-1" rejected / "-2" revoked, the time of each step, the return address, the return shipment)
+ * and "evaluations".
  */
 class OrderApi {
-
-	private static final int PAGE_SIZE = 10;
 
 	static void routes() {
 		// Const.UrlMyOrder?status=&page=&uid=&token=: the user's orders of one tab, newest first.
@@ -45,32 +40,20 @@ class OrderApi {
 				int byTime = Long.compare(b.optLong("createtime"), a.optLong("createtime"));
 				return byTime != 0 ? byTime : Long.compare(b.optLong("orderid"), a.optLong("orderid"));
 			});
-			int totalpage = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+			int totalpage = WalletApi.pages(found.size());
 			int page = Math.max(1, req.getInt("page", 1));
 			if (page > totalpage)
 				return reply("0", "msg", "暂无订单", "totalpage", totalpage);
-			JSONArray lists = new JSONArray();
-			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++)
-				lists.put(found.get(i));
-			return reply("1", "msg", "", "totalpage", totalpage, "lists", lists);
-		});
-
-		// Const.UrlOrderDetail?orderid=&uid=
-		register("api/order_detail", req -> {
-			JSONObject order = order(req.get("uid"), req.get("orderid"));
-			if (order == null)
-				return reply("0", "msg", "订单不存在");
-			return reply("1", "msg", "", "info", order);
+			return reply("1", "msg", "", "totalpage", totalpage, "lists", new JSONArray(WalletApi.page(found, page)));
 		});
 
 		// Const.UrlCancelOrder: an unpaid order is cancelled and its goods go back to stock.
 		register("api/cancel_order", req -> {
-			String[] code = codes(req);
-			JSONObject order = order(req.any("uid", "userId"), req.any("orderid", "orderId"));
+			JSONObject order = order(req.get("uid"), req.get("orderid"));
 			if (order == null)
-				return reply(code[1], "msg", "订单不存在");
+				return reply("0", "msg", "订单不存在");
 			if (!isStatus(order, "0", "1"))
-				return reply(code[1], "msg", "该订单不能取消");
+				return reply("0", "msg", "该订单不能取消");
 			setStatus(order, "2");
 			JSONArray items = order.getJSONArray("iteminfo");
 			for (int i = 0; i < items.length(); i++) {
@@ -78,58 +61,28 @@ class OrderApi {
 				if (goods != null)
 					goods.put("stock", goods.optInt("stock") + Integer.parseInt(items.getJSONObject(i).optString("number", "0")));
 			}
-			return reply(code[0], "msg", "订单已取消");
+			return reply("1", "msg", "订单已取消");
 		});
 
 		// Const.UrlConfirmTakeGoods: a shipped order is completed.
 		register("api/confirm_take", req -> {
-			String[] code = codes(req);
-			JSONObject order = order(req.any("uid", "userId"), req.any("orderid", "orderId"));
+			JSONObject order = order(req.get("uid"), req.get("orderid"));
 			if (order == null)
-				return reply(code[1], "msg", "订单不存在");
+				return reply("0", "msg", "订单不存在");
 			if (!isStatus(order, "8"))
-				return reply(code[1], "msg", "该订单不能确认收货");
+				return reply("0", "msg", "该订单不能确认收货");
 			setStatus(order, "9");
-			return reply(code[0], "msg", "确认收货成功");
+			return reply("1", "msg", "确认收货成功");
 		});
 
-		// Const.UrlDeleteOrder&userId=&orderId=&sign=: a cancelled, returned or completed order.
-		register("api/delete_order", req -> {
-			String[] code = codes(req);
-			JSONObject order = order(req.any("uid", "userId"), req.any("orderid", "orderId"));
-			if (order == null)
-				return reply(code[1], "msg", "订单不存在");
-			if (!isStatus(order, "2", "4", "9"))
-				return reply(code[1], "msg", "该订单不能删除");
-			Store.table("orders").remove(order);
-			return reply(code[0], "msg", "订单已删除");
-		});
-
-		// Const.UrlRemindShipping&userId=&orderSn=&sign=: a paid order not yet shipped.
-		register("api/remind_shipping", req -> {
-			String[] code = codes(req);
-			String uid = req.any("uid", "userId");
-			JSONObject order = Store.find("orders", "order_sn", req.any("order_sn", "orderSn"));
-			if (order == null || !order.optString("uid").equals(uid))
-				return reply(code[1], "msg", "订单不存在");
-			if (!isStatus(order, "3", "6"))
-				return reply(code[1], "msg", "该订单不需要提醒发货");
-			Store.insert("shipping_reminders", new JSONObject().put("uid", uid)
-					.put("order_sn", order.optString("order_sn")).put("time", now()));
-			return reply(code[0], "msg", "已提醒商家尽快发货");
-		});
-
-		// Const.UrlLogisticsMessage?number=&type=&token=: the trail of a waybill (or of an order
-		// number). Success is "0".
+		// Const.UrlLogisticsMessage?number=&type=&token=: the trail of the order whose number is
+		// sent as number. Success is "0".
 		register("api/logistics", req -> {
-			String number = req.any("number", "orderSn", "order_sn");
-			JSONObject shipment = Store.find("logistics", "number", number);
-			if (shipment == null)
-				shipment = Store.find("logistics", "order_sn", number);
+			JSONObject shipment = Store.find("logistics", "order_sn", req.get("number"));
 			if (shipment == null)
 				return reply("1", "msg", "暂无物流信息");
 			JSONObject result = new JSONObject().put("number", shipment.optString("number"))
-					.put("type", shipment.optString("type")).put("name", shipment.optString("name"))
+					.put("type", shipment.optString("type"))
 					.put("deliverystatus", shipment.optString("deliverystatus"))
 					.put("list", shipment.getJSONArray("list"));
 			return reply("0", "msg", "", "result", result);
@@ -263,30 +216,6 @@ class OrderApi {
 				}
 			return reply("0", "msg", "暂无评价");
 		});
-
-		// Const.UrlComment&userId=&content=&goodsId=&commentRank=&orderId=&sign=: the older
-		// evaluation of all goods of an order; content, goodsId and commentRank are "-" joined.
-		register("api/comment", req -> {
-			String uid = req.get("userId");
-			JSONObject order = order(uid, req.get("orderId"));
-			if (order == null)
-				return reply("1", "msg", "订单不存在");
-			String[] goods = req.get("goodsId").split("-");
-			String[] contents = req.get("content").split("-", -1);
-			String[] ranks = req.get("commentRank").split("-");
-			int evaluated = 0;
-			for (int i = 0; i < goods.length; i++) {
-				JSONObject item = item(order, goods[i]);
-				if (item == null || !item.optString("iscomment").equals("0"))
-					continue;
-				String rank = ranks[Math.min(i, ranks.length - 1)];
-				evaluate(uid, order, item, i < contents.length ? contents[i] : "", rank, rank, rank, "");
-				evaluated++;
-			}
-			if (evaluated == 0)
-				return reply("1", "msg", "没有可评价的商品");
-			return reply("0", "msg", "评价成功");
-		});
 	}
 
 	/** Whether an order belongs in the tab of UrlMyOrder's status. */
@@ -358,11 +287,6 @@ class OrderApi {
 	/** A grade 0 to 5 as sent, 5 when missing. */
 	private static String grade(Req req, String name) {
 		return String.valueOf(Math.max(0, Math.min(5, req.getInt(name, 5))));
-	}
-
-	/** {success, failure}: the older "&userId=" calls succeed with "0", the newer ones with "1". */
-	private static String[] codes(Req req) {
-		return req.params.containsKey("userId") ? new String[] { "0", "1" } : new String[] { "1", "0" };
 	}
 
 	private static String now() {

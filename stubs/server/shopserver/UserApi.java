@@ -11,16 +11,13 @@ import java.util.Random;
  * Stand-in shop server: accounts. Users are rows of "users" (uid, mobile, password, nickname,
  * email, sex, birthday, headimgurl, parent_uid, balance). SMS codes are rows of "sms_codes"
  * (mobile, code, type); no SMS goes out, so each code is printed. The real-name and bank data
- * in the profile come from the bank-card rows of the wallet area (table {@link #BANK_TABLE}).
+ * in the profile come from the bank-card rows of the wallet area ("bankcards").
  *
  * Success status: "1" on the routes that the login, sign-up, reset, password, profile, nickname,
  * email, gender and upload screens call, and on sms_code for all its callers; "0" on
  * validate_phone and update_phone, whose only callers (the bind-phone screens) take "0" for success.
  */
 class UserApi {
-
-	/** The wallet area's table of bank cards, one per user (id, uid, uname, bankcard, bname, phone, identity). */
-	static final String BANK_TABLE = "bankcards";
 
 	private static final Random random = new Random();
 
@@ -112,15 +109,12 @@ class UserApi {
 				else if (status.equals("8"))
 					unreceive++;
 			}
-			String head = user.optString("headimgurl");
-			JSONObject userinfo = new JSONObject().put("uid", user.getString("uid"))
-					.put("uname", user.optString("mobile")).put("nickname", user.optString("nickname"))
-					.put("headimgurl", head.isEmpty() ? "" : ShopServer.domain() + head)
-					.put("email", user.optString("email")).put("sex", user.optString("sex"))
-					.put("birthday", user.optString("birthday")).put("money", user.optString("balance", "0.00"))
+			JSONObject userinfo = new JSONObject().put("uname", user.optString("mobile"))
+					.put("nickname", user.optString("nickname")).put("headimgurl", headUrl(user))
+					.put("money", user.optString("balance", "0.00"))
 					.put("unpay", String.valueOf(unpay)).put("unship", String.valueOf(unship))
 					.put("unreceive", String.valueOf(unreceive));
-			JSONObject card = Store.find(BANK_TABLE, "uid", user.getString("uid"));
+			JSONObject card = Store.find("bankcards", "uid", user.getString("uid"));
 			if (card == null)
 				card = new JSONObject();
 			JSONObject bankinfo = new JSONObject();
@@ -177,6 +171,12 @@ class UserApi {
 		page("mobile/user_rank.php", "会员积分", "每消费 1 元积 1 分，积分越多会员等级越高。");
 		page("mobile/integral.php", "积分兑换", "积分可在下单时抵扣现金，100 积分抵 1 元。");
 		page("mobile/weixin.php", "微信客服", "关注本店微信公众号，即可在线咨询客服。");
+	}
+
+	/** The user's avatar as an absolute URL, "" when none. */
+	static String headUrl(JSONObject user) {
+		String head = user.optString("headimgurl");
+		return head.isEmpty() ? "" : ShopServer.domain() + head;
 	}
 
 	/** True when the code is the one kept for the phone; the code is then used up. */

@@ -195,11 +195,11 @@ class WalletApi {
 			JSONArray account = new JSONArray();
 			for (JSONObject row : page(rows, page)) {
 				JSONObject one = new JSONObject();
-				for (String key : new String[] { "id", "money", "status", "addtime", "updatetime" })
+				for (String key : new String[] { "money", "status", "addtime", "updatetime" })
 					one.put(key, row.getString(key));
 				account.put(one);
 			}
-			return reply("1", "msg", "", "account", account, "pagearr", pagearr(rows.size(), page));
+			return reply("1", "msg", "", "account", account, "pagearr", pagearr(rows.size()));
 		});
 
 		// Const.UrlGetIncome (POST uid, page): one row per order line of the users this user
@@ -240,13 +240,13 @@ class WalletApi {
 				}
 			}
 			int page = Math.max(1, req.getInt("page", 1));
-			return reply("1", "msg", "", "logs", new JSONArray(page(rows, page)), "pagearr", pagearr(rows.size(), page));
+			return reply("1", "msg", "", "logs", new JSONArray(page(rows, page)), "pagearr", pagearr(rows.size()));
 		});
 
 		// Const.UrlGetCollect(uid): the user's collected goods, newest first, as "lists".
 		register("api/collect_list", req -> {
 			if (user(req.get("uid")) == null)
-				return reply("0", "msg", "请先登录", "lists", new JSONArray());
+				return reply("0", "msg", "请先登录");
 			List<JSONObject> rows = new ArrayList<JSONObject>(Store.filter("collections", "uid", req.get("uid")));
 			Collections.reverse(rows);
 			JSONArray lists = new JSONArray();
@@ -255,17 +255,14 @@ class WalletApi {
 				if (goods == null)
 					continue;
 				JSONObject one = new JSONObject();
-				one.put("uid", row.getString("uid"));
 				one.put("itemid", goods.getString("itemid"));
 				one.put("itemimg", goods.getString("itemimg"));
 				one.put("itemname", goods.getString("itemname"));
-				one.put("collectid", row.optString("id", goods.getString("itemid")));
 				one.put("price", goods.getString("price"));
 				one.put("bn", goods.getString("bn"));
-				one.put("url", "apps/goods_detail.php?id=" + goods.getString("itemid"));
 				lists.put(one);
 			}
-			return reply("1", "msg", "", "code", "", "lists", lists);
+			return reply("1", "msg", "", "lists", lists);
 		});
 	}
 
@@ -367,21 +364,19 @@ class WalletApi {
 		}
 	}
 
+	/** The rows of one page (from 1) of PAGE_SIZE rows; also serves the order and referral lists. */
 	static <T> List<T> page(List<T> rows, int page) {
 		int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
 		return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
 	}
 
-	static JSONObject pagearr(int count, int page) throws Exception {
-		int total = (count + PAGE_SIZE - 1) / PAGE_SIZE;
-		JSONObject pagearr = new JSONObject();
-		pagearr.put("pagetotal", total);
-		pagearr.put("page", page);
-		pagearr.put("pagesize", PAGE_SIZE);
-		pagearr.put("count", String.valueOf(count));
-		pagearr.put("prevpage", Math.max(1, page - 1));
-		pagearr.put("nextpage", Math.min(Math.max(1, total), page + 1));
-		pagearr.put("start", (page - 1) * PAGE_SIZE);
-		return pagearr;
+	/** How many pages count rows fill. */
+	static int pages(int count) {
+		return (count + PAGE_SIZE - 1) / PAGE_SIZE;
+	}
+
+	/** The "pagearr" of a list of count rows: its page total is all the app reads. */
+	static JSONObject pagearr(int count) throws Exception {
+		return new JSONObject().put("pagetotal", pages(count));
 	}
 }

@@ -15,7 +15,7 @@ public class DataCleanManager {
 	}
 
 	private static void deleteFilesByDirectory(File directory) {
-		if (directory != null && directory.isDirectory()) {
+		if (directory.isDirectory()) {
 			for (File item : directory.listFiles()) {
 				deleteFilesByDirectory(item);
 				item.delete();

@@ -32,7 +32,7 @@ public class DateTimePickDialogUtil {
 	public void dateTimePicKDialog(final TextView inputDate) {
 		Calendar calendar = Calendar.getInstance();
 		// 解析初始日期，格式不对时从今天开始
-		Matcher matcher = Pattern.compile("(\\d+)年(\\d+)月(\\d+)日").matcher(initDateTime == null ? "" : initDateTime);
+		Matcher matcher = Pattern.compile("(\\d+)年(\\d+)月(\\d+)日").matcher(initDateTime);
 		if (matcher.find()) {
 			calendar.set(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)) - 1,
 					Integer.parseInt(matcher.group(3)));

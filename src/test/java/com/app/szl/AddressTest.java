@@ -1,5 +1,6 @@
 package com.app.szl;
 
+import static com.app.szl.AccountTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.app.szl.activity.address.AddOrModifiAddresActivity;
 import com.app.szl.activity.address.AddressListActivity;
@@ -50,9 +49,7 @@ public class AddressTest extends AppTestBase {
 	}
 
 	static ActivityController<AddressListActivity> listFromMyTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		idleWhenQuiet();
+		MainActivity main = AccountTest.myTab().get();
 		click(main.findViewById(R.id.ll_my_address));
 		return open(main, AddressListActivity.class);
 	}
@@ -130,7 +127,7 @@ public class AddressTest extends AppTestBase {
 	public void addingAnAddressWithRegionsPutsItOnTheServerAndInTheList() throws Exception {
 		ActivityController<AddressListActivity> screen = listFromMyTab();
 		AddressListActivity list = screen.get();
-		assertEquals("收货地址", ((TextView) list.findViewById(R.id.title)).getText().toString());
+		assertEquals("收货地址", text(list, R.id.title));
 		click(list.findViewById(R.id.tv_add_address));
 		AddOrModifiAddresActivity form = open(list, AddOrModifiAddresActivity.class).get();
 
@@ -207,21 +204,17 @@ public class AddressTest extends AppTestBase {
 		return Robolectric.buildActivity(SettleAccountsActivity.class, intent).setup().get();
 	}
 
-	static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void pickingAnAddressAtCheckoutHandsItBack() throws Exception {
 		address("501", "王五", "2", "22", "222", "科技园1号", "1");
 		address("502", "赵六", "1", "11", "111", "东四1号", "0");
 		SettleAccountsActivity settle = checkout();
-		waitFor(() -> "王五".equals(shown(settle, R.id.tv_name)));
+		waitFor(() -> "王五".equals(text(settle, R.id.tv_name)));
 		click(settle.findViewById(R.id.ll_address));
 		Intent request = shadowOf(settle).peekNextStartedActivity();
 		AddressListActivity list = open(settle, AddressListActivity.class).get();
 
-		assertEquals("选择地址 管理", shown(list, R.id.title) + " " + shown(list, R.id.tv_right));
+		assertEquals("选择地址 管理", text(list, R.id.title) + " " + text(list, R.id.tv_right));
 		assertTrue(row(rows(list), "王五").findViewById(R.id.adress_adapter_iv).isShown());
 		assertFalse(row(rows(list), "赵六").findViewById(R.id.adress_adapter_iv).isShown());
 		assertFalse(row(rows(list), "赵六").findViewById(R.id.tv_modify_default).isShown());
@@ -229,7 +222,7 @@ public class AddressTest extends AppTestBase {
 		assertTrue(list.isFinishing());
 		shadowOf(settle).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertEquals("赵六 13900000000 北京市北京市东城区东四1号",
-				shown(settle, R.id.tv_name) + " " + shown(settle, R.id.tv_moble) + " " + shown(settle, R.id.tv_address));
+				text(settle, R.id.tv_name) + " " + text(settle, R.id.tv_moble) + " " + text(settle, R.id.tv_address));
 
 		click(list.findViewById(R.id.ll_right));
 		Intent manage = shadowOf(list).getNextStartedActivity();
@@ -256,7 +249,7 @@ public class AddressTest extends AppTestBase {
 		shadowOf(settle).receiveResult(request, shadowOf(form).getResultCode(), result);
 		assertTrue(settle.findViewById(R.id.ll_address).isShown());
 		assertEquals("钱七 13700000000 广东省广州市越秀区北京路8号",
-				shown(settle, R.id.tv_name) + " " + shown(settle, R.id.tv_moble) + " " + shown(settle, R.id.tv_address));
+				text(settle, R.id.tv_name) + " " + text(settle, R.id.tv_moble) + " " + text(settle, R.id.tv_address));
 	}
 
 	@Test

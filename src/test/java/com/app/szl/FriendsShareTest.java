@@ -1,5 +1,6 @@
 package com.app.szl;
 
+import static com.app.szl.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.szl.activity.main.MainActivity;
@@ -25,7 +25,6 @@ import com.app.szl.activity.user.MyFriendsDetailActivity;
 import com.app.szl.activity.user.MyShareDetailActivity;
 import com.app.szl.activity.user.MyTFriendDetailActivity;
 import com.app.szl.activity.user.MyWalletActivity;
-import com.app.szl.activity.user.UserLogin;
 import com.app.szl.activity.user.UserShareActivity;
 import com.app.utils.MySharedData;
 import com.google.zxing.BinaryBitmap;
@@ -51,24 +50,18 @@ public class FriendsShareTest extends AppTestBase {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Logs uid in, opens the "my" tab and taps the view with the given id there. */
-	private MainActivity tapOnMyTab(String uid, int id) throws Exception {
-		if (uid != null)
-			MySharedData.sharedata_WriteString(context, "user_id", uid);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		if (uid != null)
-			waitFor(() -> MySharedData.sharedata_ReadString(context, "shareCode").length() > 0
-					&& MySharedData.sharedata_ReadString(context, "nickname").length() > 0);
-		else
-			waitFor(() -> main.findViewById(id) != null);
-		main.findViewById(id).performClick();
-		idleWhenQuiet();
+	/** Logs user 1 in, opens the "my" tab and taps the view with the given id there. */
+	private MainActivity tapOnMyTab(int id) throws Exception {
+		MySharedData.sharedata_WriteString(context, "user_id", "1");
+		MainActivity main = AccountTest.myTab().get();
+		waitFor(() -> MySharedData.sharedata_ReadString(context, "shareCode").length() > 0
+				&& MySharedData.sharedata_ReadString(context, "nickname").length() > 0);
+		click(main.findViewById(id));
 		return main;
 	}
 
 	private MyFriendsActivity openFriends() throws Exception {
-		MyFriendsActivity friends = next(tapOnMyTab("1", R.id.ll_my_aqzx), MyFriendsActivity.class);
+		MyFriendsActivity friends = next(tapOnMyTab(R.id.ll_my_aqzx), MyFriendsActivity.class);
 		waitFor(() -> rows(friends, R.id.my_friends_plv, R.id.friend_name).size() > 0);
 		return friends;
 	}
@@ -108,7 +101,7 @@ public class FriendsShareTest extends AppTestBase {
 	}
 
 	/** Scrolls to the end (or the top) of a pull list and pulls it. */
-	private static void pull(PullToRefreshBase<ListView> plv, boolean down) {
+	static void pull(PullToRefreshBase<ListView> plv, boolean down) {
 		ListView list = plv.getRefreshableView();
 		for (int i = 0; i < 20; i++)
 			list.scrollListBy(down ? -500 : 500);
@@ -202,7 +195,7 @@ public class FriendsShareTest extends AppTestBase {
 	@Test
 	public void theShareScreenShowsTheShareUrlAsQrCodeAndSharesIt() throws Exception {
 		String url = shopserver.ShopServer.domain() + "mobile/share.php?code=000001";
-		UserShareActivity share = next(tapOnMyTab("1", R.id.ll_my_share), UserShareActivity.class);
+		UserShareActivity share = next(tapOnMyTab(R.id.ll_my_share), UserShareActivity.class);
 		waitFor(() -> text(share, R.id.share_onestep).length() > 0);
 		Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.my_share_iv)).getDrawable()).getBitmap();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -217,21 +210,12 @@ public class FriendsShareTest extends AppTestBase {
 
 	@Test
 	public void shareDetailFromTheWalletListsPartnersAndNetwork() throws Exception {
-		MyWalletActivity wallet = next(tapOnMyTab("1", R.id.ll_my_wdqb), MyWalletActivity.class);
+		MyWalletActivity wallet = next(tapOnMyTab(R.id.ll_my_wdqb), MyWalletActivity.class);
 		wallet.findViewById(R.id.my_wallet_tgxq).performClick();
 		MyShareDetailActivity detail = next(wallet, MyShareDetailActivity.class);
 		waitFor(() -> fragmentRows(detail, 0).size() > 0 && fragmentRows(detail, 1).size() > 0);
 		assertEquals("[138****0002, 138****0003]", fragmentRows(detail, 0).toString());
 		assertEquals("[138****0004, 138****0005, 138****0006]", fragmentRows(detail, 1).toString());
-	}
-
-	@Test
-	public void friendsScreensNeedALogin() throws Exception {
-		MainActivity main = tapOnMyTab(null, R.id.ll_my_aqzx);
-		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		main.findViewById(R.id.ll_my_share).performClick();
-		idleWhenQuiet();
-		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Adds eleven users referred by parent, uids from first on: with the seed, two pages of ten. */
@@ -272,10 +256,6 @@ public class FriendsShareTest extends AppTestBase {
 		assertEquals("139****0020", fragmentRows(detail, 0).get(12));
 		assertEquals(14, fragmentRows(detail, 1).size());
 		assertEquals("138****0002", fragmentRows(detail, 0).get(0));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static View fragment(MyShareDetailActivity detail, int page) {

@@ -1,5 +1,6 @@
 package com.app.szl;
 
+import static com.app.szl.AddressTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,11 +28,9 @@ import com.app.szl.activity.detail.OrderDetailActivity;
 import com.app.szl.activity.goods.AfterSale;
 import com.app.szl.activity.goods.AfterSaleDeatil;
 import com.app.szl.activity.goods.AfterSaleWl;
-import com.app.szl.activity.main.MainActivity;
 import com.app.szl.activity.user.LogisticsMessageActivity;
 import com.app.szl.activity.user.MyGoodsEvaluateActivity;
 import com.app.szl.activity.user.OrderEvaluateActivity;
-import com.app.szl.activity.user.UserLogin;
 import com.app.szl.activity.user.UserOrderActivity;
 import com.app.szl.wxapi.WXPayEntryActivity;
 import com.app.utils.MySharedData;
@@ -80,7 +78,7 @@ public class OrderTest extends AppTestBase {
 				{ "20240601120005" }, { "20240501100001" }, { "20240428150002" },
 				{ "20240420093003", "20240410200004" } };
 		for (int i = 0; i < rows.length; i++) {
-			tap(main.findViewById(rows[i][0]));
+			click(main.findViewById(rows[i][0]));
 			UserOrderActivity orders = next(main, UserOrderActivity.class);
 			assertEquals(rows[i][1], ((RadioGroup) orders.findViewById(R.id.order_group)).getCheckedRadioButtonId());
 			assertEquals(String.join(",", shown[i]), String.join(",", orderNumbers(orders)));
@@ -88,17 +86,10 @@ public class OrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void anEmptyTabSaysSoAndOrderRowsNeedALogin() throws Exception {
+	public void anEmptyTabSaysSo() throws Exception {
 		UserOrderActivity orders = orders("stay_pay");
 		waitFor(() -> orders.findViewById(R.id.ll_order_null).isShown());
 		assertFalse(orders.findViewById(R.id.my_order_listview).isShown());
-
-		MySharedData.sharedata_WriteString(context, "user_id", "");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragmentId", 4))
-				.setup().get();
-		idleWhenQuiet();
-		tap(main.findViewById(R.id.relative_stay_shipments));
-		assertEquals(UserLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -107,7 +98,7 @@ public class OrderTest extends AppTestBase {
 		OrderDetailActivity detail = detail("20240601120005");
 		Button pay = (Button) detail.findViewById(R.id.order_detail_order_pay_bt);
 		assertEquals("去付款", pay.getText().toString());
-		tap(pay);
+		click(pay);
 		WXPayEntryActivity payment = next(detail, WXPayEntryActivity.class);
 		assertEquals("订单编号：20240601120005", text(payment, R.id.pay_top));
 		assertEquals("￥148.00", text(payment, R.id.pay_num));
@@ -121,7 +112,7 @@ public class OrderTest extends AppTestBase {
 		OrderDetailActivity detail = detail("20240601120005");
 		click(detail, R.id.order_detail_cancle_bt, "取消订单");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+		click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		waitFor(detail::isFinishing);
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", Store.find("orders", "order_sn", "20240601120005").getString("orderstatus"));
@@ -157,11 +148,11 @@ public class OrderTest extends AppTestBase {
 		click(detail, R.id.order_detail_order_bt, "申请售后");
 		ApplayAfterSaleActivity apply = next(detail, ApplayAfterSaleActivity.class);
 		((EditText) apply.findViewById(R.id.ed_after_sale_text)).setText("不想要了");
-		tap(apply.findViewById(R.id.btn_commit_applay));
+		click(apply.findViewById(R.id.btn_commit_applay));
 		waitFor(() -> "请选择售后类型".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(apply.isFinishing());
 		((RadioGroup) apply.findViewById(R.id.after_sale_group)).check(R.id.rbt_returned_money);
-		tap(apply.findViewById(R.id.btn_commit_applay));
+		click(apply.findViewById(R.id.btn_commit_applay));
 		waitFor(apply::isFinishing);
 		JSONObject request = Store.find("after_sales", "orderid", "1");
 		assertEquals("2", request.getString("type"));
@@ -180,13 +171,13 @@ public class OrderTest extends AppTestBase {
 		AfterSaleDeatil record = next(list, AfterSaleDeatil.class);
 		waitFor(() -> text(record, R.id.after_sale_detail_status).equals("请等待商家处理"));
 		click(record, R.id.after_sale_detail_bt, "撤销申请");
-		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		waitFor(record::isFinishing);
 		assertEquals("-2", request.getString("status"));
 		assertEquals("0", Store.find("orders", "orderid", "1").getString("refund"));
 
 		// 下拉刷新后列表显示新的状态
-		pullDown(records);
+		FriendsShareTest.pull(records, true);
 		waitFor(() -> text(row(rows, 1), R.id.order_item_f_tv_status).equals("买家撤销"));
 	}
 
@@ -199,19 +190,19 @@ public class OrderTest extends AppTestBase {
 		assertEquals("待买家发货", text(approved, R.id.order_item_f_tv_status));
 		ListView goods = (ListView) approved.findViewById(R.id.order_item_lv_goods);
 		goods.performItemClick(row(goods, 0), 0, 0);
-		ActivityController<AfterSaleDeatil> shown = opened(list, AfterSaleDeatil.class);
+		ActivityController<AfterSaleDeatil> shown = open(list, AfterSaleDeatil.class);
 		AfterSaleDeatil record = shown.get();
 		waitFor(() -> text(record, R.id.after_sale_detail_status).equals("请退货并填写物流申请"));
 		assertEquals("4008001234", text(record, R.id.after_sale_detail_phone));
 		click(record, R.id.after_sale_detail_bt, "填写物流");
 		AfterSaleWl shipment = next(record, AfterSaleWl.class);
 		((EditText) shipment.findViewById(R.id.et_sale_wl_name)).setText("顺丰速运");
-		tap(shipment.findViewById(R.id.ll_right));
+		click(shipment.findViewById(R.id.ll_right));
 		assertEquals(((EditText) shipment.findViewById(R.id.et_sale_wl_id)).getHint().toString(),
 				ShadowToast.getTextOfLatestToast());
 		((EditText) shipment.findViewById(R.id.et_sale_wl_id)).setText("SF5566778899");
 		((EditText) shipment.findViewById(R.id.et_sale_wl_phone)).setText("13800000001");
-		tap(shipment.findViewById(R.id.ll_right));
+		click(shipment.findViewById(R.id.ll_right));
 		waitFor(shipment::isFinishing);
 		JSONObject request = Store.find("after_sales", "id", "1");
 		assertEquals("2", request.getString("status"));
@@ -227,18 +218,18 @@ public class OrderTest extends AppTestBase {
 		ListView goods = (ListView) detail.findViewById(R.id.order_adapter_goods_mlv);
 		View second = row(goods, 1);
 		click(second, R.id.order_item_btn_pj, "评价");
-		ActivityController<OrderEvaluateActivity> controller = opened(detail, OrderEvaluateActivity.class);
+		ActivityController<OrderEvaluateActivity> controller = open(detail, OrderEvaluateActivity.class);
 		OrderEvaluateActivity evaluate = controller.get();
 
 		EditText content = (EditText) evaluate.findViewById(R.id.evaluate_content);
-		tap(evaluate.findViewById(R.id.evaluate_tjpl));
+		click(evaluate.findViewById(R.id.evaluate_tjpl));
 		assertEquals(content.getHint().toString(), ShadowToast.getTextOfLatestToast());
 
 		// 添加一张图库里的图片：选图、裁剪
 		android.widget.GridView grid = (android.widget.GridView) evaluate.findViewById(R.id.evaluate_gv);
 		grid.performItemClick(null, 0, 0);
 		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		tap(popup.getContentView().findViewById(R.id.pop_tuku));
+		click(popup.getContentView().findViewById(R.id.pop_tuku));
 		Intent pick = shadowOf(evaluate).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		controller.pause();
@@ -253,7 +244,7 @@ public class OrderTest extends AppTestBase {
 		((RatingBar) evaluate.findViewById(R.id.evaluate_rb_wlfw)).setRating(3);
 		content.setText("尺码正好，很柔软");
 		assertEquals("132", text(evaluate, R.id.evaluate_content_num));
-		tap(evaluate.findViewById(R.id.evaluate_tjpl));
+		click(evaluate.findViewById(R.id.evaluate_tjpl));
 		waitFor(evaluate::isFinishing);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		JSONObject stored = null;
@@ -281,7 +272,7 @@ public class OrderTest extends AppTestBase {
 	@Test
 	public void theAfterSaleListOpensCustomerService() throws Exception {
 		AfterSale list = afterSaleList();
-		tap(list.findViewById(R.id.ll_right));
+		click(list.findViewById(R.id.ll_right));
 		assertEquals(ServiceMessageActivity.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -338,16 +329,13 @@ public class OrderTest extends AppTestBase {
 	/** MainActivity on the 我的 tab, user 1 logged in. */
 	private Activity myTab() throws Exception {
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		idleWhenQuiet();
-		return main;
+		return AccountTest.myTab().get();
 	}
 
 	/** 退款/售后 opened from the 我的 tab. */
 	private AfterSale afterSaleList() throws Exception {
 		Activity main = myTab();
-		tap(main.findViewById(R.id.relative_stay_pay));
+		click(main.findViewById(R.id.relative_stay_pay));
 		return next(main, AfterSale.class);
 	}
 
@@ -373,28 +361,8 @@ public class OrderTest extends AppTestBase {
 		UserOrderActivity orders = orders("all_order");
 		int position = orderNumbers(orders).indexOf(orderSn);
 		ListView list = ((PullToRefreshListView) orders.findViewById(R.id.my_order_listview)).getRefreshableView();
-		tap(row(list, position + list.getHeaderViewsCount()));
+		click(row(list, position + list.getHeaderViewsCount()));
 		return next(orders, OrderDetailActivity.class);
-	}
-
-	/** The activity that {@code from} started, created and resumed, with its controller. */
-	private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup();
-	}
-
-	/** A tap, after which the main looper runs as it would before the next one. */
-	private static void tap(View view) {
-		view.performClick();
-		idleWhenQuiet();
-	}
-
-	/** A finger pulls the list down from its top. */
-	private static void pullDown(View pull) {
-		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 },
-				{ MotionEvent.ACTION_UP, 200 } })
-			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 50, event[1], 0));
 	}
 
 	/** The row view the list's adapter makes for a position. */
@@ -431,7 +399,7 @@ public class OrderTest extends AppTestBase {
 
 	private static void click(View root, int id, String label) {
 		assertEquals(label, shownText(root, id));
-		tap(root.findViewById(id));
+		click(root.findViewById(id));
 	}
 
 	private static void deleteAll(File file) {

@@ -158,8 +158,7 @@ public class ProfileTest extends AppTestBase {
 		click(data, R.id.relative_gender);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(button).performClick();
-		idleWhenQuiet();
+		click(popup.getContentView().findViewById(button));
 	}
 
 	/** The code button counts down only after the server sent a code; a refusal leaves it at 60s. */

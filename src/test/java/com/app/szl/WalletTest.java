@@ -1,16 +1,16 @@
 package com.app.szl;
 
+import static com.app.szl.AccountTest.text;
+import static com.app.szl.AddressTest.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.szl.activity.goods.GoodsDetailActivity;
@@ -20,7 +20,6 @@ import com.app.szl.activity.user.MyBankCardAdtivity;
 import com.app.szl.activity.user.MyBindBankActivity;
 import com.app.szl.activity.user.MyCashListActivity;
 import com.app.szl.activity.user.MyCollectionGoodsActivity;
-import com.app.szl.activity.user.MyShareDetailActivity;
 import com.app.szl.activity.user.MyWalletActivity;
 import com.app.szl.activity.user.UserShareActivity;
 import com.app.szl.activity.user.WithdrawCashActivity;
@@ -32,7 +31,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +47,8 @@ public class WalletTest extends AppTestBase {
 		MySharedData.sharedata_WriteString(context, "user_id", "1");
 	}
 
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-		return AddressTest.open(from, cls);
-	}
-
 	static <T extends Activity> ActivityController<T> fromMyTab(int entry, Class<T> cls) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_myzz);
-		idleWhenQuiet();
+		MainActivity main = AccountTest.myTab().get();
 		click(main.findViewById(entry));
 		return open(main, cls);
 	}
@@ -66,28 +58,15 @@ public class WalletTest extends AppTestBase {
 				.put("bname", "工商银行").put("phone", "").put("identity", "110101199001011234"));
 	}
 
-	static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The wallet, once the server's balance and card state are shown. */
 	static ActivityController<MyWalletActivity> wallet() throws Exception {
 		ActivityController<MyWalletActivity> wallet = fromMyTab(R.id.ll_my_wdqb, MyWalletActivity.class);
-		waitFor(() -> shown(wallet.get(), R.id.user_yhk_tv).startsWith("已") || shown(wallet.get(), R.id.user_yhk_tv).startsWith("未"));
+		waitFor(() -> text(wallet.get(), R.id.user_yhk_tv).startsWith("已") || text(wallet.get(), R.id.user_yhk_tv).startsWith("未"));
 		return wallet;
 	}
 
 	static ListView list(Activity a, int id) {
 		return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-	}
-
-	/** Pulls the list up at its end. */
-	static void pullUp(PullToRefreshListView plv) {
-		ListView lv = plv.getRefreshableView();
-		for (int i = 0; i < 50 && lv.canScrollVertically(1); i++)
-			lv.scrollListBy(200);
-		plv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
-		plv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
 	}
 
 	/** How many of the list's rows hold a view with this id. */
@@ -105,14 +84,12 @@ public class WalletTest extends AppTestBase {
 	public void walletShowsBalanceAndCardAndOpensItsLinks() throws Exception {
 		card("6222020200001234");
 		MyWalletActivity wallet = wallet().get();
-		assertEquals("我的奖金", shown(wallet, R.id.title));
-		assertEquals("总金额：￥500.00", shown(wallet, R.id.my_wallet_money));
-		assertEquals("已绑定", shown(wallet, R.id.user_yhk_tv));
+		assertEquals("我的奖金", text(wallet, R.id.title));
+		assertEquals("总金额：￥500.00", text(wallet, R.id.my_wallet_money));
+		assertEquals("已绑定", text(wallet, R.id.user_yhk_tv));
 
 		click(wallet.findViewById(R.id.my_wallet_wdtg));
 		next(wallet, UserShareActivity.class);
-		click(wallet.findViewById(R.id.my_wallet_tgxq));
-		next(wallet, MyShareDetailActivity.class);
 	}
 
 	@Test
@@ -121,8 +98,8 @@ public class WalletTest extends AppTestBase {
 		ActivityController<MyWalletActivity> wallet = wallet();
 		click(wallet.get().findViewById(R.id.my_wallet_tx_tv));
 		WithdrawCashActivity cash = open(wallet.get(), WithdrawCashActivity.class).get();
-		assertEquals("李雷 ************1234 工商银行 可用余额：￥500.00", shown(cash, R.id.withdraw_name) + " "
-				+ shown(cash, R.id.withdraw_payid) + " " + shown(cash, R.id.withdraw_paytype) + " " + shown(cash, R.id.withdraw_price));
+		assertEquals("李雷 ************1234 工商银行 可用余额：￥500.00", text(cash, R.id.withdraw_name) + " "
+				+ text(cash, R.id.withdraw_payid) + " " + text(cash, R.id.withdraw_paytype) + " " + text(cash, R.id.withdraw_price));
 
 		((EditText) cash.findViewById(R.id.withdrawcash_je_et)).setText("120.5");
 		click(cash.findViewById(R.id.withdrawcash_tx_bt));
@@ -131,7 +108,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("379.50", Store.find("users", "uid", "1").getString("balance"));
 
 		AddressTest.back(wallet);
-		waitFor(() -> shown(wallet.get(), R.id.my_wallet_money).equals("总金额：￥379.50"));
+		waitFor(() -> text(wallet.get(), R.id.my_wallet_money).equals("总金额：￥379.50"));
 		click(wallet.get().findViewById(R.id.my_wallet_txjl));
 		WithdrawListActivity records = open(wallet.get(), WithdrawListActivity.class).get();
 		ListView rows = list(records, R.id.withdraw_list_plv);
@@ -164,7 +141,7 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void withoutCertificationTheWalletSendsToIt() throws Exception {
 		MyWalletActivity wallet = wallet().get();
-		assertEquals("未认证", shown(wallet, R.id.user_yhk_tv));
+		assertEquals("未认证", text(wallet, R.id.user_yhk_tv));
 		click(wallet.findViewById(R.id.my_wallet_tx_tv));
 		assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast());
 		assertEquals(CertificationActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -183,7 +160,7 @@ public class WalletTest extends AppTestBase {
 		ListView rows = list(records, R.id.withdraw_list_plv);
 		waitFor(() -> rows.getAdapter() != null && rowCount(rows, R.id.item_list_withdraw_price) == 10);
 
-		pullUp((PullToRefreshListView) records.findViewById(R.id.withdraw_list_plv));
+		FriendsShareTest.pull((PullToRefreshListView) records.findViewById(R.id.withdraw_list_plv), false);
 		waitFor(() -> rowCount(rows, R.id.item_list_withdraw_price) == 12);
 		View last = rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows);
 		assertEquals("￥1.00 提现成功", ((TextView) last.findViewById(R.id.item_list_withdraw_price)).getText() + " "
@@ -197,13 +174,13 @@ public class WalletTest extends AppTestBase {
 		click(wallet.get().findViewById(R.id.user_safe_rl_bdyhk));
 		ActivityController<MyBankCardAdtivity> cardScreen = open(wallet.get(), MyBankCardAdtivity.class);
 		MyBankCardAdtivity mine = cardScreen.get();
-		waitFor(() -> shown(mine, R.id.withdraw_payid).equals("************1234"));
-		assertEquals("李雷 工商银行", shown(mine, R.id.mycard_name) + " " + shown(mine, R.id.mycard_type));
+		waitFor(() -> text(mine, R.id.withdraw_payid).equals("************1234"));
+		assertEquals("李雷 工商银行", text(mine, R.id.mycard_name) + " " + text(mine, R.id.mycard_type));
 
 		click(mine.findViewById(R.id.mycard_gh_bt));
 		MyBindBankActivity bind = open(mine, MyBindBankActivity.class).get();
-		waitFor(() -> shown(bind, R.id.et_bank_id).equals("6222020200001234"));
-		assertEquals("李雷 修改", shown(bind, R.id.et_bank_name) + " " + shown(bind, R.id.tv_right));
+		waitFor(() -> text(bind, R.id.et_bank_id).equals("6222020200001234"));
+		assertEquals("李雷 修改", text(bind, R.id.et_bank_name) + " " + text(bind, R.id.tv_right));
 		((EditText) bind.findViewById(R.id.et_bank_id)).setText("6228480400005678");
 		((EditText) bind.findViewById(R.id.et_bank_bname)).setText("农业银行");
 		click(bind.findViewById(R.id.ll_right));
@@ -212,7 +189,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("李雷 6228480400005678 农业银行", saved.getString("uname") + " " + saved.getString("bankcard") + " " + saved.getString("bname"));
 
 		AddressTest.back(cardScreen);
-		waitFor(() -> shown(mine, R.id.withdraw_payid).equals("************5678"));
+		waitFor(() -> text(mine, R.id.withdraw_payid).equals("************5678"));
 	}
 
 	@Test
@@ -221,10 +198,10 @@ public class WalletTest extends AppTestBase {
 		ActivityController<MyWalletActivity> wallet = wallet();
 		click(wallet.get().findViewById(R.id.user_safe_rl_bdyhk));
 		MyBankCardAdtivity mine = open(wallet.get(), MyBankCardAdtivity.class).get();
-		waitFor(() -> shown(mine, R.id.withdraw_payid).endsWith("1234"));
+		waitFor(() -> text(mine, R.id.withdraw_payid).endsWith("1234"));
 		click(mine.findViewById(R.id.mycard_gh_bt));
 		MyBindBankActivity bind = open(mine, MyBindBankActivity.class).get();
-		waitFor(() -> shown(bind, R.id.tv_right).equals("修改"));
+		waitFor(() -> text(bind, R.id.tv_right).equals("修改"));
 
 		((EditText) bind.findViewById(R.id.et_bank_id)).setText("");
 		((EditText) bind.findViewById(R.id.et_bank_bname)).setText("");
@@ -249,7 +226,7 @@ public class WalletTest extends AppTestBase {
 		ActivityController<MyWalletActivity> wallet = wallet();
 		click(wallet.get().findViewById(R.id.my_wallet_jjmx));
 		MyCashListActivity income = open(wallet.get(), MyCashListActivity.class).get();
-		assertEquals("奖金明细", shown(income, R.id.title));
+		assertEquals("奖金明细", text(income, R.id.title));
 		ListView rows = list(income, R.id.my_cash_list_plv);
 		waitFor(() -> rows.getAdapter() != null && rowCount(rows, R.id.item_list_my_cash_goods_name) == 10);
 		View first = rows.getAdapter().getView(1, null, rows);
@@ -258,12 +235,12 @@ public class WalletTest extends AppTestBase {
 				+ ((TextView) first.findViewById(R.id.item_list_my_cash_price)).getText() + " "
 				+ ((TextView) first.findViewById(R.id.item_list_my_cash_cjygsr_price)).getText());
 
-		pullUp((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv));
+		FriendsShareTest.pull((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv), false);
 		waitFor(() -> rowCount(rows, R.id.item_list_my_cash_goods_name) == 11);
 		View last = rows.getAdapter().getView(11, null, rows);
 		assertEquals("奶粉1 已结算", ((TextView) last.findViewById(R.id.item_list_my_cash_goods_name)).getText() + " "
 				+ ((TextView) last.findViewById(R.id.item_list_my_cash_goods_status)).getText());
-		pullUp((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv));
+		FriendsShareTest.pull((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv), false);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -273,7 +250,7 @@ public class WalletTest extends AppTestBase {
 		Store.insert("collections", new JSONObject().put("uid", "1").put("goods_id", "104").put("addtime", "1700000002"));
 		String other = Store.find("goods", "itemid", "104").getString("itemname");
 		MyCollectionGoodsActivity mine = fromMyTab(R.id.ll_my_collection, MyCollectionGoodsActivity.class).get();
-		assertEquals("我的收藏", shown(mine, R.id.title));
+		assertEquals("我的收藏", text(mine, R.id.title));
 		ListView rows = (ListView) mine.findViewById(R.id.collection_listview);
 		waitFor(() -> findByText(rows, "婴儿奶粉 1段 800g") != null && findByText(rows, other) != null);
 		assertNotNull(findByText(rows, "￥198.00"));

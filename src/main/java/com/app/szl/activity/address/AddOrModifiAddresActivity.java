@@ -52,7 +52,7 @@ public class AddOrModifiAddresActivity extends Activity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (dialog != null && dialog.isShowing()) {
+			if (dialog.isShowing()) {
 				dialog.cancel();
 			}
 			switch (msg.what) {
@@ -89,15 +89,9 @@ public class AddOrModifiAddresActivity extends Activity {
 		context = this;
 		dialog = GetProgressDialog.getProgressDialog(context);
 		Bundle bundle = getIntent().getBundleExtra("bundle");
-		if (bundle != null) {
-			status = bundle.getInt("status", GetUrlAddress.ADD_ADDRESS);
-			flag = bundle.getInt("flag");
-			if (status == GetUrlAddress.MODIFI_ADDRESS) {
-				entity = (AddressEntity) bundle.getSerializable("value");
-			}
-		} else {
-			status = GetUrlAddress.ADD_ADDRESS;
-		}
+		status = bundle.getInt("status");
+		flag = bundle.getInt("flag");
+		entity = (AddressEntity) bundle.getSerializable("value");
 		initView();
 		// 加载省份，修改时选中原地址的省市区
 		getUrlAddress = new GetUrlAddress(handler, context, spnProvince, spnCity, spnCounty, entity);

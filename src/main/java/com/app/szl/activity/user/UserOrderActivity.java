@@ -120,45 +120,41 @@ public class UserOrderActivity extends Activity {
 		String isCheck = getIntent().getStringExtra("is_check");
 		if ("stay_pay".equals(isCheck)) {
 			orderGroup.check(R.id.rbt_stay_pay);
-			URL_STATUS = 1;
 		} else if ("stay_shipments".equals(isCheck)) {
 			orderGroup.check(R.id.rbt_stay_shipments);
-			URL_STATUS = 2;
 		} else if ("stay_take_goods".equals(isCheck)) {
 			orderGroup.check(R.id.rbt_stay_take_goods);
-			URL_STATUS = 3;
 		} else if ("stay_comment".equals(isCheck)) {
 			orderGroup.check(R.id.rbt_stay_comment);
-			URL_STATUS = 5;
 		} else {
 			orderGroup.check(R.id.rbt_all_order);
-			URL_STATUS = 0;
 		}
+		URL_STATUS = urlStatus(orderGroup.getCheckedRadioButtonId());
 
 		orderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				switch (checkedId) {
-				case R.id.rbt_all_order:
-					URL_STATUS = 0;
-					break;
-				case R.id.rbt_stay_pay:
-					URL_STATUS = 1;
-					break;
-				case R.id.rbt_stay_shipments:
-					URL_STATUS = 2;
-					break;
-				case R.id.rbt_stay_take_goods:
-					URL_STATUS = 3;
-					break;
-				case R.id.rbt_stay_comment:
-					URL_STATUS = 5;
-					break;
-				}
+				URL_STATUS = urlStatus(checkedId);
 				page = 1;
 				GetOrderData();
 			}
 		});
+	}
+
+	/** 标签对应的订单状态参数 */
+	private int urlStatus(int checkedId) {
+		switch (checkedId) {
+		case R.id.rbt_stay_pay:
+			return 1;
+		case R.id.rbt_stay_shipments:
+			return 2;
+		case R.id.rbt_stay_take_goods:
+			return 3;
+		case R.id.rbt_stay_comment:
+			return 5;
+		default:
+			return 0;
+		}
 	}
 
 	/**

@@ -26,29 +26,19 @@ import java.util.List;
  */
 public class UserOrderAdapter extends BaseAdapter {
 	private Context context;
-	private Handler handler;
-	private int urlStatus;
-	private ProgressDialog dialog;
 	private String uid;
 	private List<OrderEntity.ListsBean> lists = new ArrayList<OrderEntity.ListsBean>();
 
 	public UserOrderAdapter(OrderEntity entity, Context context, Handler handler, int urlStatus,
 			ProgressDialog dialog) {
 		this.context = context;
-		this.handler = handler;
-		this.urlStatus = urlStatus;
-		this.dialog = dialog;
 		uid = MySharedData.sharedata_ReadString(context, "user_id");
-		if (entity.getLists() != null) {
-			lists.addAll(entity.getLists());
-		}
+		lists.addAll(entity.getLists());
 	}
 
 	/** 加载下一页 */
 	public void addItem(OrderEntity entity) {
-		if (entity.getLists() != null) {
-			lists.addAll(entity.getLists());
-		}
+		lists.addAll(entity.getLists());
 		notifyDataSetChanged();
 	}
 

@@ -31,24 +31,22 @@ public class UploaderUtil {
 			out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
 			out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE_END + LINE_END)
 					.getBytes("UTF-8"));
-			out.write((entry.getValue() == null ? "" : entry.getValue()).getBytes("UTF-8"));
+			out.write(entry.getValue().getBytes("UTF-8"));
 			out.write(LINE_END.getBytes("UTF-8"));
 		}
 		// 文件
-		if (files != null) {
-			for (Map.Entry<String, File> entry : files.entrySet()) {
-				out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
-				out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\""
-						+ entry.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
-				out.write(("Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
-				InputStream in = new FileInputStream(entry.getValue());
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-				in.close();
-				out.write(LINE_END.getBytes("UTF-8"));
+		for (Map.Entry<String, File> entry : files.entrySet()) {
+			out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
+			out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\""
+					+ entry.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
+			out.write(("Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
+			InputStream in = new FileInputStream(entry.getValue());
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
 			}
+			in.close();
+			out.write(LINE_END.getBytes("UTF-8"));
 		}
 		out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
 		out.flush();
