@@ -68,7 +68,8 @@ class UserApi {
 			}
 			Store.insert("users", new JSONObject().put("uid", Store.nextId()).put("mobile", mobile)
 					.put("password", req.get("pass")).put("nickname", mobile).put("email", "").put("sex", "")
-					.put("birthday", "").put("headimgurl", "").put("parent_uid", parent).put("balance", "0.00"));
+					.put("birthday", "").put("headimgurl", "").put("parent_uid", parent).put("balance", "0.00")
+					.put("addtime", String.valueOf(System.currentTimeMillis() / 1000)));
 			return reply("1", "msg", "注册成功，请登录");
 		});
 
