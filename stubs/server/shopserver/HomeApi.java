@@ -328,12 +328,9 @@ class HomeApi {
 	/** The goods of a top category and of its children. */
 	private static List<JSONObject> categoryGoods(JSONObject top) throws Exception {
 		List<JSONObject> goods = new ArrayList<JSONObject>();
-		for (JSONObject g : Store.table("goods")) {
-			JSONObject category = Store.find("categories", "typeid", g.getString("cat_id"));
-			if (g.getString("cat_id").equals(top.getString("typeid"))
-					|| (category != null && category.getString("parent").equals(top.getString("typeid"))))
+		for (JSONObject g : Store.table("goods"))
+			if (GoodsApi.inCategory(g, top.getString("typeid")))
 				goods.add(g);
-		}
 		return goods;
 	}
 

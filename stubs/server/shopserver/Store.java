@@ -21,7 +21,7 @@ public class Store {
 	private static final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
 	private static int lastId = 1000;
 
-	public static synchronized JSONObject seed() throws JSONException {
+	private static synchronized JSONObject seed() throws JSONException {
 		if (seed == null) {
 			InputStream in = Store.class.getResourceAsStream("/seed.json");
 			seed = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());

@@ -21,10 +21,6 @@ public class CircleImageView extends ImageView {
 	private int borderWidth;
 	private boolean borderOverlay;
 
-	public CircleImageView(Context context) {
-		this(context, null);
-	}
-
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);

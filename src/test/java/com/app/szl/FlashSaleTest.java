@@ -1,6 +1,7 @@
 package com.app.szl;
 
 import static com.app.szl.HomeTest.assertResult;
+import static com.app.szl.HomeTest.follow;
 import static com.app.szl.HomeTest.link;
 import static com.app.szl.HomeTest.started;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ public class FlashSaleTest extends AppTestBase {
 	public void flashSaleTabLoadsTheActivityPageAndItsLinksOpenTheirScreens() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_flashsale);
-		waitFor(() -> true);
+		idleWhenQuiet();
 		WebView web = null;
 		for (Fragment f : main.getSupportFragmentManager().getFragments())
 			if (f instanceof FlashSaleFm)
@@ -140,9 +141,5 @@ public class FlashSaleTest extends AppTestBase {
 		};
 		shadowOf(web).getWebViewClient().onPageFinished(loaded, shadowOf(web).getLastLoadedUrl());
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static boolean follow(WebView web, String url) {
-		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
 	}
 }

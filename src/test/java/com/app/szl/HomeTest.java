@@ -178,7 +178,7 @@ public class HomeTest extends AppTestBase {
 
 	private MainActivity main() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> true);
+		idleWhenQuiet();
 		return main;
 	}
 
@@ -193,7 +193,7 @@ public class HomeTest extends AppTestBase {
 		click(dialog.getButton(button));
 	}
 
-	private static boolean follow(WebView web, String url) {
+	static boolean follow(WebView web, String url) {
 		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
 	}
 

@@ -46,25 +46,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private final T mRefreshableView;
 	protected final LoadingLabel mHeader, mFooter;
-	private Mode mMode = Mode.PULL_FROM_START;
+	private Mode mMode;
 	private OnRefreshListener<T> mListener;
 	private OnRefreshListener2<T> mListener2;
 	private boolean mRefreshing, mHeaderShown;
 	private float mDownY;
 	private boolean mFromStart, mFromEnd;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-			mMode = Mode.values()[a.getInt(R.styleable.PullToRefresh_ptrMode, 1)];
-			a.recycle();
-		}
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+		mMode = Mode.values()[a.getInt(R.styleable.PullToRefresh_ptrMode, 1)];
+		a.recycle();
 		mHeader = new LoadingLabel(context, R.string.pull_to_refresh_refreshing_label);
 		mFooter = new LoadingLabel(context, R.string.pull_to_refresh_footer_refreshing_label);
 		mRefreshableView = createRefreshableView(context, attrs);
@@ -94,10 +88,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mMode = mode;
 	}
 
-	public final Mode getMode() {
-		return mMode;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		mListener = listener;
 		mListener2 = null;
@@ -111,10 +101,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** True while the refresh under way was started from the top. */
 	public final boolean isHeaderShown() {
 		return mHeaderShown;
-	}
-
-	public final boolean isRefreshing() {
-		return mRefreshing;
 	}
 
 	public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {

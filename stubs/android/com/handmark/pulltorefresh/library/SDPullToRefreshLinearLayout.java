@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
  */
 public class SDPullToRefreshLinearLayout extends PullToRefreshBase<LinearLayout> {
 
-	public SDPullToRefreshLinearLayout(Context context) {
-		super(context);
-	}
-
 	public SDPullToRefreshLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -1,12 +1,8 @@
 package com.qiyukf.unicorn.api;
 
-import android.graphics.Bitmap;
-
 /**
- * Stand-in for Qiyu's customer-service SDK: told when an image the SDK asked for is loaded.
+ * Stand-in for Qiyu's customer-service SDK: the listener it hands to the app's image loader. The
+ * stand-in asks for no images, so nothing is ever told through it.
  */
 public interface ImageLoaderListener {
-	void onLoadComplete(Bitmap bitmap);
-
-	void onLoadFailed(Throwable e);
 }

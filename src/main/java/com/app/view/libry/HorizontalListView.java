@@ -15,10 +15,6 @@ import android.widget.ListAdapter;
  */
 public class HorizontalListView extends RecyclerView {
 
-	public HorizontalListView(Context context) {
-		this(context, null);
-	}
-
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

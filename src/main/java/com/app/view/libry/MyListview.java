@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class MyListview extends com.app.view.MyListView {
 
-	public MyListview(Context context) {
-		super(context);
-	}
-
 	public MyListview(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
