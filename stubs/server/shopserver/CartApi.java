@@ -176,8 +176,8 @@ class CartApi {
 		});
 
 		// Const.getInvoice: the page on invoices.
-		register("mobile/invoice.php", req -> DetailApi.page("发票相关注意事项", "<h3>发票相关注意事项</h3>"
-				+ "<p>1. 普通发票可开个人或企业抬头，企业抬头须填写纳税人识别号（15、18或20位）。</p>"
+		register("mobile/invoice.php", req -> ShopServer.html("发票相关注意事项",
+				"<p>1. 普通发票可开个人或企业抬头，企业抬头须填写纳税人识别号（15、18或20位）。</p>"
 				+ "<p>2. 增值税专用发票须填写公司名称、纳税人识别号、注册地址、注册电话、开户银行和开户账号。</p>"
 				+ "<p>3. 发票金额为订单实付金额。</p>"));
 	}

@@ -173,7 +173,7 @@ class DetailApi {
 		register("apps/goods_desc.php", req -> {
 			JSONObject goods = Store.find("goods", "itemid", req.get("itemid"));
 			if (goods == null)
-				return page("商品详情", "<p>商品不存在</p>");
+				return ShopServer.html("商品详情", "<p>商品不存在</p>");
 			StringBuilder body = new StringBuilder();
 			body.append("<p>").append(goods.optString("description")).append("</p>");
 			JSONArray attrs = goods.optJSONArray("attrs");
@@ -181,17 +181,16 @@ class DetailApi {
 				body.append("<p>").append(attrs.getJSONObject(i).getString("attrname")).append("：")
 						.append(attrs.getJSONObject(i).getString("attrvalue")).append("</p>");
 			body.append("<img src=\"").append(ShopServer.domain()).append(goods.getString("itemimg")).append("\" width=\"100%\" />");
-			return page(goods.getString("itemname"), body.toString());
+			return ShopServer.html(goods.getString("itemname"), body.toString());
 		});
 		// Const.GoodDetailUrl + id (the older detail's page) and Const.GoodDetailUrl1 + id (the
 		// page a share points to).
 		ShopServer.Api goodsPage = req -> {
 			JSONObject goods = Store.find("goods", "itemid", req.get("id"));
 			if (goods == null)
-				return page("商品详情", "<p>商品不存在</p>");
+				return ShopServer.html("商品详情", "<p>商品不存在</p>");
 			StringBuilder body = new StringBuilder();
 			body.append("<img src=\"").append(ShopServer.domain()).append(goods.getString("itemimg")).append("\" width=\"100%\" />");
-			body.append("<h3>").append(goods.getString("itemname")).append("</h3>");
 			body.append("<p>").append(goods.getString("bn")).append("</p>");
 			body.append("<p>￥").append(goods.getString("price")).append(" <del>￥").append(goods.getString("market_price"))
 					.append("</del></p>");
@@ -201,7 +200,7 @@ class DetailApi {
 				body.append("<p><a href=\"http://www.store.example/apps/brands.php?b_id=").append(brand.getString("brand_id"))
 						.append("\">品牌：").append(brand.getString("brand_name")).append("</a></p>");
 			body.append("<p>").append(goods.optString("description")).append("</p>");
-			return page(goods.getString("itemname"), body.toString());
+			return ShopServer.html(goods.getString("itemname"), body.toString());
 		};
 		register("apps/goods_detail.php", goodsPage);
 		register("mobile/goods.php", goodsPage);
@@ -317,10 +316,4 @@ class DetailApi {
 		return null;
 	}
 
-	/** A plain HTML page. */
-	static String page(String title, String body) {
-		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\" />"
-				+ "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\" /><title>" + title + "</title></head><body>"
-				+ body + "</body></html>";
-	}
 }

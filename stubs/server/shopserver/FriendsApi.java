@@ -40,9 +40,8 @@ class FriendsApi {
 		// The page a share code leads to (the share's url).
 		register("mobile/share.php", req -> {
 			JSONObject user = referrer(req.get("code"));
-			return "<html><head><meta charset=\"utf-8\"><title>邀请注册</title></head><body><h3>"
-					+ (user == null ? "推广码无效" : name(user) + "邀请你注册") + "</h3><p>推广码：" + req.get("code")
-					+ "</p></body></html>";
+			return ShopServer.html("邀请注册", "<p>" + (user == null ? "推广码无效" : name(user) + "邀请你注册") + "</p><p>推广码："
+					+ req.get("code") + "</p>");
 		});
 		// Const.UrlShareUser (uid, token, status, page): status 2 lists the user's network, any other
 		// its partners, a page at a time; onum and tnum count both.

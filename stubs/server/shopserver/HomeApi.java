@@ -176,7 +176,7 @@ class HomeApi {
 		b.append("</p><h4>推荐商品</h4>");
 		for (JSONObject g : Store.table("goods"))
 			b.append(goodsItem(SHOP + "apps/goods.php?id=", g));
-		return html("首页", b.toString());
+		return ShopServer.html("首页", b.toString());
 	}
 
 	private static String activityPage(String userCode) throws Exception {
@@ -201,7 +201,7 @@ class HomeApi {
 		b.append("</p><h4>活动商品</h4>");
 		for (JSONObject g : flashSaleGoods())
 			b.append(goodsItem(SHOP + "mobile/goods.php?id=", g));
-		return html("最新活动", b.toString());
+		return ShopServer.html("最新活动", b.toString());
 	}
 
 	private static String flashSalePage(String userCode) throws Exception {
@@ -214,13 +214,13 @@ class HomeApi {
 			b.append(goodsItem(SHOP + "apps/goods.php?id=", g));
 		b.append("<p>").append(link(domain() + "mobile/activity.php", "更多活动")).append(" | ")
 				.append(link(domain() + "mobile/index.php", "返回首页")).append("</p>");
-		return html("限时抢购", b.toString());
+		return ShopServer.html("限时抢购", b.toString());
 	}
 
 	private static String topicPage(String topicId) throws Exception {
 		JSONObject brand = Store.find("brands", "brand_id", topicId);
 		if (brand == null)
-			return html("专题", "<p>该专题不存在</p>");
+			return ShopServer.html("专题", "<p>该专题不存在</p>");
 		StringBuilder b = new StringBuilder();
 		b.append("<p>").append(img(brand.getString("brand_logo"))).append(esc(brand.getString("brand_name"))).append("</p>");
 		for (JSONObject g : brandGoods(brand))
@@ -230,7 +230,7 @@ class HomeApi {
 			if (other != brand)
 				b.append(link(SHOP + "mobile/topic.php?topic_id=" + other.getString("brand_id"), esc(topicTitle(other)))).append(' ');
 		b.append("</p>");
-		return html(topicTitle(brand), b.toString());
+		return ShopServer.html(topicTitle(brand), b.toString());
 	}
 
 	private static String experiencePage() throws Exception {
@@ -240,16 +240,10 @@ class HomeApi {
 			for (JSONObject g : categoryGoods(category))
 				b.append(goodsItem(domain() + "mobile/goods.php?id=", g));
 		}
-		return html("O2O体验馆", b.toString());
+		return ShopServer.html("O2O体验馆", b.toString());
 	}
 
 	// ---- page parts ----
-
-	private static String html(String title, String body) {
-		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-				+ "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + esc(title)
-				+ "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
-	}
 
 	private static void loginLink(StringBuilder b, String userCode) {
 		if (userCode.isEmpty())

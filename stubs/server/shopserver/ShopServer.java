@@ -73,6 +73,13 @@ public class ShopServer {
 		apis.put(path, api);
 	}
 
+	/** A plain HTML page headed by its title. */
+	public static String html(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\" />"
+				+ "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\" /><title>" + title
+				+ "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+	}
+
 	/** {"status": status, key1: value1, ...} */
 	public static String reply(String status, Object... keysAndValues) throws JSONException {
 		JSONObject json = new JSONObject();

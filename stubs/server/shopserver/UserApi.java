@@ -190,7 +190,6 @@ class UserApi {
 	}
 
 	private static void page(String path, String title, String text) {
-		register(path, req -> "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-				+ title + "</h3><p>" + text + "</p></body></html>");
+		register(path, req -> ShopServer.html(title, "<p>" + text + "</p>"));
 	}
 }

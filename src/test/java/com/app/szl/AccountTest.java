@@ -211,10 +211,6 @@ public class AccountTest extends AppTestBase {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static String url(Activity page) {
 		return shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
 	}

@@ -94,6 +94,15 @@ public abstract class AppTestBase {
 		click(activity.findViewById(id));
 	}
 
+	/** The text of the TextView with the given id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
 	/** The activity that {@code from} started, which must be of the class given, created and resumed. */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

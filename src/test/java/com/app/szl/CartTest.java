@@ -78,10 +78,6 @@ public class CartTest extends AppTestBase {
 		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void cartTabListsTheServersLinesAndTotalsTheCheckedOnes() throws Exception {
 		cartLine("11", "101", 2);

@@ -1,6 +1,5 @@
 package com.app.szl;
 
-import static com.app.szl.AccountTest.text;
 import static com.app.szl.AccountTest.type;
 import static com.app.szl.CartTest.cart;
 import static com.app.szl.CartTest.cartLine;

@@ -1,6 +1,5 @@
 package com.app.szl;
 
-import static com.app.szl.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -344,7 +344,8 @@ public class GoodsDetailTest extends AppTestBase {
 		CategorySearchTest.pullUp((PullToRefreshListView) a.findViewById(R.id.evaluate_list_plv));
 	}
 
-	private static String text(Activity a, int id) {
+	/** The text of a TextView, or of the first child of a layout that holds one. */
+	public static String text(Activity a, int id) {
 		View v = a.findViewById(id);
 		if (v instanceof TextView)
 			return ((TextView) v).getText().toString();

@@ -371,14 +371,6 @@ public class OrderTest extends AppTestBase {
 		return adapter.getView(position, null, list);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The text of a visible view, or null when hidden. */
 	private static String shownText(Activity activity, int id) {
 		return shownText(activity.findViewById(android.R.id.content), id);

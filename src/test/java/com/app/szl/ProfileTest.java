@@ -4,7 +4,6 @@ import static com.app.szl.AccountTest.type;
 import static com.app.szl.AccountTest.waitForToast;
 import static com.app.szl.AccountTest.code;
 import static com.app.szl.AccountTest.nextClass;
-import static com.app.szl.AccountTest.text;
 import static com.app.szl.AccountTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

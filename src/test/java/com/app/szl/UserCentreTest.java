@@ -2,7 +2,6 @@ package com.app.szl;
 
 import static com.app.szl.AccountTest.myTab;
 import static com.app.szl.AccountTest.nextClass;
-import static com.app.szl.AccountTest.text;
 import static com.app.szl.AccountTest.type;
 import static com.app.szl.AccountTest.url;
 import static com.app.szl.AccountTest.waitForToast;
