@@ -29,7 +29,6 @@ import java.util.Locale;
 class DetailApi {
 
 	/** Reviews per page. */
-	static final int PAGE_SIZE = 10;
 	/** Customs limit of one purchase (older API). */
 	static final String LIMIT_TOP = "2000";
 
@@ -95,7 +94,7 @@ class DetailApi {
 				if (status == 0 || (status == 1 && grade <= 2) || (status == 2 && grade >= 4))
 					shown.add(row);
 			}
-			int size = req.get("page").isEmpty() ? Math.max(1, shown.size()) : PAGE_SIZE;
+			int size = req.get("page").isEmpty() ? Math.max(1, shown.size()) : Store.PAGE_SIZE;
 			int from = (page - 1) * size;
 			if (from >= shown.size())
 				return reply("0", "msg", page > 1 ? "没有更多评价了" : "暂无评价");

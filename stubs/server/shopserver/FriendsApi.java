@@ -54,10 +54,10 @@ class FriendsApi {
 			List<JSONObject> users = req.get("status").equals("2") ? network : partners;
 			int page = Math.max(1, req.getInt("page", 1));
 			JSONArray lists = new JSONArray();
-			for (JSONObject one : WalletApi.page(users, page))
+			for (JSONObject one : Store.page(users, page))
 				lists.put(bean(one));
 			return reply("1", "msg", "获取成功", "onum", String.valueOf(partners.size()),
-					"tnum", String.valueOf(network.size()), "pagearr", WalletApi.pagearr(users.size()), "lists", lists);
+					"tnum", String.valueOf(network.size()), "pagearr", Store.pagearr(users.size()), "lists", lists);
 		});
 		// Const.getParentUser (uid, token): the user who referred uid, as the only row of lists.
 		register("api/parent_user", req -> {

@@ -18,7 +18,6 @@ import java.util.Map;
  */
 class GoodsApi {
 
-	static final int PAGE_SIZE = 10;
 	static final int KEYWORDS_MAX = 10;
 
 	static void routes() {
@@ -140,12 +139,10 @@ class GoodsApi {
 				found.add(g);
 			}
 
-			int pagetotal = Math.max(1, (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-			int start = (page - 1) * PAGE_SIZE;
+			int pagetotal = Math.max(1, Store.pages(found.size()));
 			JSONArray items = new JSONArray();
 			JSONArray lists = new JSONArray();
-			for (int i = start; i < found.size() && i < start + PAGE_SIZE; i++) {
-				JSONObject g = found.get(i);
+			for (JSONObject g : Store.page(found, page)) {
 				items.put(new JSONObject().put("itemid", g.optString("itemid")).put("itemimg", g.optString("itemimg"))
 						.put("itemname", g.optString("itemname")).put("price", g.optString("price"))
 						.put("bn", g.optString("bn")));
@@ -158,8 +155,8 @@ class GoodsApi {
 						.put("storeinfo", ""));
 			}
 			JSONObject pagearr = new JSONObject().put("pagetotal", pagetotal).put("nextpage", Math.min(page + 1, pagetotal))
-					.put("prevpage", Math.max(page - 1, 1)).put("pagesize", PAGE_SIZE)
-					.put("count", String.valueOf(found.size())).put("start", start).put("page", page);
+					.put("prevpage", Math.max(page - 1, 1)).put("pagesize", Store.PAGE_SIZE)
+					.put("count", String.valueOf(found.size())).put("page", page);
 			return reply("1", "msg", found.isEmpty() ? "暂无相关商品" : "", "totalpage", pagetotal, "items", items,
 					"itemTotalNum", String.valueOf(found.size()), "lists", lists, "pagearr", pagearr);
 		});

@@ -40,11 +40,11 @@ class OrderApi {
 				int byTime = Long.compare(b.optLong("createtime"), a.optLong("createtime"));
 				return byTime != 0 ? byTime : Long.compare(b.optLong("orderid"), a.optLong("orderid"));
 			});
-			int totalpage = WalletApi.pages(found.size());
+			int totalpage = Store.pages(found.size());
 			int page = Math.max(1, req.getInt("page", 1));
 			if (page > totalpage)
 				return reply("0", "msg", "暂无订单", "totalpage", totalpage);
-			return reply("1", "msg", "", "totalpage", totalpage, "lists", new JSONArray(WalletApi.page(found, page)));
+			return reply("1", "msg", "", "totalpage", totalpage, "lists", new JSONArray(Store.page(found, page)));
 		});
 
 		// Const.UrlCancelOrder: an unpaid order is cancelled and its goods go back to stock.

@@ -17,6 +17,8 @@ import java.util.Scanner;
  */
 public class Store {
 
+	static final int PAGE_SIZE = 10;
+
 	private static JSONObject seed;
 	private static final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
 	private static int lastId = 1000;
@@ -71,5 +73,21 @@ public class Store {
 	public static synchronized JSONObject insert(String table, JSONObject row) throws JSONException {
 		table(table).add(row);
 		return row;
+	}
+
+	/** The rows of one page (from 1) of PAGE_SIZE rows. */
+	static <T> List<T> page(List<T> rows, int page) {
+		int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+		return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+	}
+
+	/** How many pages count rows fill. */
+	static int pages(int count) {
+		return (count + PAGE_SIZE - 1) / PAGE_SIZE;
+	}
+
+	/** The "pagearr" of a list of count rows: its page total is all the app reads. */
+	static JSONObject pagearr(int count) throws Exception {
+		return new JSONObject().put("pagetotal", pages(count));
 	}
 }

@@ -28,7 +28,6 @@ import java.util.List;
  */
 class WalletApi {
 
-	static final int PAGE_SIZE = 10;
 	/** Share of a referred user's order line that the referrer earns. */
 	static final BigDecimal INCOME_RATE = new BigDecimal("0.10");
 
@@ -193,13 +192,13 @@ class WalletApi {
 			Collections.reverse(rows);
 			int page = Math.max(1, req.getInt("page", 1));
 			JSONArray account = new JSONArray();
-			for (JSONObject row : page(rows, page)) {
+			for (JSONObject row : Store.page(rows, page)) {
 				JSONObject one = new JSONObject();
 				for (String key : new String[] { "money", "status", "addtime", "updatetime" })
 					one.put(key, row.getString(key));
 				account.put(one);
 			}
-			return reply("1", "msg", "", "account", account, "pagearr", pagearr(rows.size()));
+			return reply("1", "msg", "", "account", account, "pagearr", Store.pagearr(rows.size()));
 		});
 
 		// Const.UrlGetIncome (POST uid, page): one row per order line of the users this user
@@ -240,7 +239,7 @@ class WalletApi {
 				}
 			}
 			int page = Math.max(1, req.getInt("page", 1));
-			return reply("1", "msg", "", "logs", new JSONArray(page(rows, page)), "pagearr", pagearr(rows.size()));
+			return reply("1", "msg", "", "logs", new JSONArray(Store.page(rows, page)), "pagearr", Store.pagearr(rows.size()));
 		});
 
 		// Const.UrlGetCollect(uid): the user's collected goods, newest first, as "lists".
@@ -362,21 +361,5 @@ class WalletApi {
 		default:
 			return "0";
 		}
-	}
-
-	/** The rows of one page (from 1) of PAGE_SIZE rows; also serves the order and referral lists. */
-	static <T> List<T> page(List<T> rows, int page) {
-		int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-		return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
-	}
-
-	/** How many pages count rows fill. */
-	static int pages(int count) {
-		return (count + PAGE_SIZE - 1) / PAGE_SIZE;
-	}
-
-	/** The "pagearr" of a list of count rows: its page total is all the app reads. */
-	static JSONObject pagearr(int count) throws Exception {
-		return new JSONObject().put("pagetotal", pages(count));
 	}
 }
