@@ -228,7 +228,7 @@ class HomeApi {
 		b.append("<h4>其他专题</h4><p>");
 		for (JSONObject other : Store.table("brands"))
 			if (other != brand)
-				b.append(link(SHOP + "mobile/topic.php?topic_id=" + other.getString("brand_id"), esc(topicTitle(other)))).append(' ');
+				b.append(link(domain() + "mobile/topic.php?topic_id=" + other.getString("brand_id"), esc(topicTitle(other)))).append(' ');
 		b.append("</p>");
 		return ShopServer.html(topicTitle(brand), b.toString());
 	}

@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.szl.activity.goods.GoodDetail;
-import com.app.szl.activity.goods.SettleAccountsActivity;
 import com.app.szl.activity.goods.ShopCartActivity;
 import com.app.szl.activity.main.MainActivity;
 import com.app.szl.activity.user.UserLogin;
@@ -234,13 +233,9 @@ public class CartTest extends AppTestBase {
 		goods2.getChildAt(0).findViewById(R.id.cart_item_btn_delete).performClick();
 		waitFor(() -> serverNum("11") == -1 && ((ListView) row(list, 0).findViewById(R.id.mylist)).getChildCount() == 1);
 
-		// back to normal: go pay hands the store's checked goods on; a row opens the goods
+		// back to normal: a row opens the goods
 		row(list, 0).findViewById(R.id.tv_item_top_right).performClick();
 		idleWhenQuiet();
-		row(list, 0).findViewById(R.id.btn_gopay).performClick();
-		Intent pay = shadowOf(cart).getNextStartedActivity();
-		assertEquals(SettleAccountsActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("104", pay.getBundleExtra("values").getString("goodsId"));
 		ListView goods3 = row(list, 0).findViewById(R.id.mylist);
 		goods3.performItemClick(goods3.getChildAt(0), 0, 0);
 		Intent detail = shadowOf(cart).getNextStartedActivity();

@@ -22,6 +22,7 @@ import com.app.szl.activity.goods.GoodsDetailActivity;
 import com.app.szl.activity.goods.OrderInvoicesActivity;
 import com.app.szl.activity.goods.SettleAccountsActivity;
 import com.app.szl.activity.goods.SettleAccountsCartActivity;
+import com.app.szl.activity.goods.ShopCartActivity;
 import com.app.szl.activity.main.MainActivity;
 import com.app.szl.activity.main.WebViewActivity;
 import com.app.szl.wxapi.WXPayEntryActivity;
@@ -104,6 +105,33 @@ public class CheckoutTest extends AppTestBase {
 		assertEquals(199, Store.find("goods", "itemid", "201").getInt("stock"));
 		assertNull(Store.find("carts", "id", "12"));
 		assertEquals(1, Store.filter("carts", "uid", "1").size());
+	}
+
+	@Test
+	public void olderCartCheckoutOrdersTheStoresTickedGoods() throws Exception {
+		MySharedData.sharedata_WriteString(RuntimeEnvironment.getApplication(), "user_id", "1");
+		address("31", "小明", "1");
+		cartLine("11", "201", 2);
+		cartLine("12", "203", 1);
+		ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+		waitFor(() -> list(cart).getChildCount() >= 2);
+		click(row(list(cart), 0).findViewById(R.id.btn_gopay));
+		waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		SettleAccountsCartActivity settle = next(cart, SettleAccountsCartActivity.class);
+		waitFor(() -> text(settle, R.id.tv_name).length() > 0);
+		assertEquals(2, ((ListView) settle.findViewById(R.id.settle_accounts_mlv)).getAdapter().getCount());
+		assertEquals("￥20.0", text(settle, R.id.settle_accounts_goods_yf));
+		assertEquals("￥187.0", text(settle, R.id.settle_accounts_goods_hj));
+
+		click(settle.findViewById(R.id.btn_settle_accounts));
+		waitFor(() -> settle.isFinishing());
+		assertEquals(WXPayEntryActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
+		JSONObject order = unpaidOrders().get(0);
+		assertEquals("207.00", order.getString("order_amount"));
+		assertEquals("201 2 203 1", order.getJSONArray("iteminfo").getJSONObject(0).getString("itemid") + " "
+				+ order.getJSONArray("iteminfo").getJSONObject(0).getString("number") + " "
+				+ order.getJSONArray("iteminfo").getJSONObject(1).getString("itemid") + " "
+				+ order.getJSONArray("iteminfo").getJSONObject(1).getString("number"));
 	}
 
 	@Test

@@ -95,7 +95,7 @@ public class FlashSaleTest extends AppTestBase {
 		MySharedData.sharedata_WriteString(app, "user_id", "1");
 		FlashSaleActivity screen = open("NO", "4");
 		WebView web = (WebView) screen.findViewById(R.id.web);
-		assertEquals("http://www.shop.example/apps/topic.php?topic_id=4&user_code=1", shadowOf(web).getLastLoadedUrl());
+		assertEquals(Const.Domain + "apps/topic.php?topic_id=4&user_code=1", shadowOf(web).getLastLoadedUrl());
 		String page = Json.doGet(Const.Domain + "apps/topic.php?topic_id=4");
 		pageLoaded(screen, web, page);
 		assertEquals("晨光咖啡专题", ((TextView) screen.findViewById(R.id.title)).getText().toString());
@@ -104,7 +104,7 @@ public class FlashSaleTest extends AppTestBase {
 
 		// 本站链接补上 user_code 在本页打开，商品链接打开商品详情
 		assertFalse(follow(web, link(page, "贝贝乐专题", "")));
-		assertEquals("http://www.shop.example/apps/topic.php?topic_id=1&user_code=1", shadowOf(web).getLastLoadedUrl());
+		assertEquals(Const.Domain + "apps/topic.php?topic_id=1&user_code=1", shadowOf(web).getLastLoadedUrl());
 		follow(web, link(page, "挂耳咖啡 10包", "goods.php"));
 		assertEquals(GoodDetail.class.getName(), started(screen).getComponent().getClassName());
 

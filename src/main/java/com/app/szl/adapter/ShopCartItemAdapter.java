@@ -21,12 +21,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.app.szl.R;
-import com.app.szl.activity.goods.SettleAccountsActivity;
+import com.app.szl.activity.goods.SettleAccountsCartActivity;
 import com.app.szl.activity.goods.ShopCartActivity;
 import com.app.szl.activity.main.MainActivity;
 import com.app.szl.constant.Const;
 import com.app.szl.entity.CartEntity;
 import com.app.szl.entity.CartEntity.GoodsListEntity;
+import com.app.szl.entity.ShoppingEntity;
 import com.app.utils.FinalToast;
 import com.app.utils.Json;
 import com.app.utils.MySharedData;
@@ -34,6 +35,7 @@ import com.app.utils.NetworkUtil;
 import com.app.utils.ShopCartUtil;
 import com.app.utils.TaskExecutor;
 import com.app.utils.Util;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
@@ -384,22 +386,33 @@ public class ShopCartItemAdapter extends BaseAdapter {
                         for (int i = 0; i < goodsListEntities.size(); i++) {
                             GoodsListEntity goodsListEntity = goodsListEntities.get(i);
                             if (isSelected.get(i)) {
-                                goodsId += goodsListEntity.getGoodsId() + ",";
+                                goodsId += goodsListEntity.getRecId() + ",";
                             }
                         }
-                        // Drops the trailing comma, so ids 12 and 15 become "12,15".
-                        if (goodsId.length() > 0) {
-                            goodsId = goodsId.substring(0, goodsId.length() - 1);
-                        }
-
-                        String psStyle = goodsListEntity.getPsStyle();
-
-                        Intent intent = new Intent(context, SettleAccountsActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("goodsId", goodsId);
-                        bundle.putString("psStyle", psStyle);
-                        intent.putExtra("values", bundle);
-                        context.startActivity(intent);
+                        final String recIds = "," + goodsId;
+                        // 已选条目取购物车列表中的同一行，交给购物车的结算页面
+                        TaskExecutor.executeNetTask(new Runnable() {
+                            @Override
+                            public void run() {
+                                String result = Json.doGet(Const.UrlGetCartList + "?uid=" + MySharedData.sharedata_ReadString(context, "user_id"));
+                                final ArrayList<ShoppingEntity.IteminfoBean> goods = new ArrayList<ShoppingEntity.IteminfoBean>();
+                                for (ShoppingEntity.IteminfoBean bean : new Gson().fromJson(result, ShoppingEntity.class).getIteminfo()) {
+                                    if (recIds.contains("," + bean.getId() + ",")) {
+                                        goods.add(bean);
+                                    }
+                                }
+                                TaskExecutor.runTaskOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Intent intent = new Intent(context, SettleAccountsCartActivity.class);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putSerializable("Goods", goods);
+                                        intent.putExtra("values", bundle);
+                                        context.startActivity(intent);
+                                    }
+                                });
+                            }
+                        });
                     } else {
                         FinalToast.ToastContent(context, "请选择商品");
                     }

@@ -90,7 +90,7 @@ public class FlashSaleActivity extends Activity {
         } else if (isAfterSale.equals("NO")) {
             id = bundle.getString("brandId");
             adId = bundle.getString("adId");
-            setWebView("http://www.shop.example/apps/topic.php?topic_id=" + id + "&user_code=" + MySharedData.sharedata_ReadString(context, "user_id"));
+            setWebView(Const.Domain + "apps/topic.php?topic_id=" + id + "&user_code=" + MySharedData.sharedata_ReadString(context, "user_id"));
         }
 
     }
