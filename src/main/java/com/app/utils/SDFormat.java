@@ -21,7 +21,7 @@ public class SDFormat {
 	}
 
 	public String DateFormat() {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = format.format(date);
 		return time;
 	}

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,6 +166,7 @@ public class OrderTest extends AppTestBase {
 		View first = row(rows, 1);
 		assertEquals("订单号：20240501100001", text(first, R.id.order_item_f_tv_ordernum));
 		assertEquals("待审核", text(first, R.id.order_item_f_tv_status));
+		assertEquals("仅退款", text(first, R.id.order_item_f_tv_type));
 
 		ListView goods = (ListView) first.findViewById(R.id.order_item_lv_goods);
 		goods.performItemClick(row(goods, 0), 0, 0);
@@ -183,6 +185,8 @@ public class OrderTest extends AppTestBase {
 
 	@Test
 	public void aReturnShipmentIsSentForAnApprovedRequest() throws Exception {
+		long approved15h30 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-04-13 15:30").getTime() / 1000;
+		Store.find("after_sales", "id", "1").put("check_time", String.valueOf(approved15h30));
 		AfterSale list = afterSaleList();
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.my_after_sale_listview)).getRefreshableView();
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
@@ -194,6 +198,7 @@ public class OrderTest extends AppTestBase {
 		AfterSaleDeatil record = shown.get();
 		waitFor(() -> text(record, R.id.after_sale_detail_status).equals("请退货并填写物流申请"));
 		assertEquals("4008001234", text(record, R.id.after_sale_detail_phone));
+		assertEquals("2024-04-13 15:30:00", text(record, R.id.after_sale_detail_time));
 		click(record, R.id.after_sale_detail_bt, "填写物流");
 		AfterSaleWl shipment = next(record, AfterSaleWl.class);
 		((EditText) shipment.findViewById(R.id.et_sale_wl_name)).setText("顺丰速运");

@@ -112,7 +112,7 @@ public class AfterSaleListAdapter extends BaseAdapter {
 			if(entity.getType().equals("1")){
 				holder.tvTpye.setText("退货退款");
 			}else{
-				holder.tvTpye.setText("仅退货");
+				holder.tvTpye.setText("仅退款");
 			}
 			//订单号
 			 str_tvOrdernum = entity.getOrder_sn();
