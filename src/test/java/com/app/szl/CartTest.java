@@ -85,6 +85,7 @@ public class CartTest extends AppTestBase {
 		ListView list = list(main);
 		assertEquals("婴儿奶粉 1段 800g", text(row(list, 0), R.id.shopping_item_tv_title));
 		assertEquals("x3", text(row(list, 1), R.id.shopping_item_goods_num));
+		assertNull("a top-level tab shows no back control", findByText(cart(main), "返回"));
 		waitFor(() -> text(main.getWindow().getDecorView(), R.id.cart_num).equals("5"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.cart_num).getVisibility());
 

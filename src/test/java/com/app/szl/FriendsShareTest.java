@@ -1,6 +1,7 @@
 package com.app.szl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,7 @@ public class FriendsShareTest extends AppTestBase {
 
 		share.findViewById(R.id.share_tv).performClick();
 		assertTrue(shareBoardTitle(), shareBoardTitle().contains(url));
+		assertNotNull("the title bar's share button shows", findByText(share.findViewById(R.id.ll_right), "分享"));
 	}
 
 	@Test
