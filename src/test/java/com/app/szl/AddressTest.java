@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.app.szl.activity.address.AddOrModifiAddresActivity;
 import com.app.szl.activity.address.AddressListActivity;
@@ -161,6 +162,12 @@ public class AddressTest extends AppTestBase {
 		waitFor(() -> "福田区".equals(selected(form, R.id.county_spinner)));
 		settled((Spinner) form.findViewById(R.id.county_spinner));
 		assertEquals("广东省 深圳市", selected(form, R.id.province_spinner) + " " + selected(form, R.id.city_spinner));
+		// 下拉框的背景（箭头和留白）占去它自己的宽度，余下的要放得下选中的地名
+		for (int id : new int[] { R.id.province_spinner, R.id.city_spinner, R.id.county_spinner }) {
+			Spinner box = (Spinner) form.findViewById(id);
+			TextView shown = (TextView) box.getSelectedView();
+			assertTrue(shown.getText() + " is seen", box.getWidth() - box.getBackground().getIntrinsicWidth() >= shown.getTextSize() * shown.length());
+		}
 		assertEquals("科技园1号", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		pick(form, R.id.county_spinner, "南山区");
