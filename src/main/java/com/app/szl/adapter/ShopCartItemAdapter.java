@@ -380,16 +380,15 @@ public class ShopCartItemAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View view) {
-                    String goodsId = "";
+                    final ArrayList<String> recIds = new ArrayList<String>();
                     // Checks this adapter's running count, not the entity's.
                     if (totalGoodsNum != 0) {// 大于0件商品时:记录购物车商品已选条目id
                         for (int i = 0; i < goodsListEntities.size(); i++) {
                             GoodsListEntity goodsListEntity = goodsListEntities.get(i);
                             if (isSelected.get(i)) {
-                                goodsId += goodsListEntity.getRecId() + ",";
+                                recIds.add(goodsListEntity.getRecId());
                             }
                         }
-                        final String recIds = "," + goodsId;
                         // 已选条目取购物车列表中的同一行，交给购物车的结算页面
                         TaskExecutor.executeNetTask(new Runnable() {
                             @Override
@@ -397,7 +396,7 @@ public class ShopCartItemAdapter extends BaseAdapter {
                                 String result = Json.doGet(Const.UrlGetCartList + "?uid=" + MySharedData.sharedata_ReadString(context, "user_id"));
                                 final ArrayList<ShoppingEntity.IteminfoBean> goods = new ArrayList<ShoppingEntity.IteminfoBean>();
                                 for (ShoppingEntity.IteminfoBean bean : new Gson().fromJson(result, ShoppingEntity.class).getIteminfo()) {
-                                    if (recIds.contains("," + bean.getId() + ",")) {
+                                    if (recIds.contains(bean.getId())) {
                                         goods.add(bean);
                                     }
                                 }
