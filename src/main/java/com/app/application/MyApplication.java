@@ -88,7 +88,7 @@ public class MyApplication extends Application {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		DisplayImageOptions options = builder.cacheInMemory(true)
 				.cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).showImageOnLoading(null)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnLoading(null)
 				.showImageForEmptyUri(R.drawable.default_logo)
 				.showImageOnFail(R.drawable.default_logo).build();
 		// 创建配置ImageLoader

@@ -208,7 +208,7 @@ public class GoodsDetailActivity extends Activity {
                         // non-empty. Otherwise both are hidden.
                         if (goodsEntity.getStoreinfo().getStore_name() != null && goodsEntity.getStoreinfo().getStore_name().length() > 0) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
-                                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ALPHA_8).showImageOnLoading(R.drawable.logo).showImageForEmptyUri(R.drawable.logo)
+                                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnLoading(R.drawable.logo).showImageForEmptyUri(R.drawable.logo)
                                     .showImageOnFail(R.drawable.logo).build();
                             ImageLoader.getInstance().displayImage(Const.Domain + goodsEntity.getStoreinfo().getHead_pic(), civ, options,new ReleaseBitmap());
                             rlDp.setVisibility(View.VISIBLE);
