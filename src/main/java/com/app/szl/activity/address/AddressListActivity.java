@@ -85,6 +85,10 @@ public class AddressListActivity extends Activity {
 			}
 			switch (msg.what) {
 			case 1:
+                if (msg.obj != null) {
+                    addressEntities.clear();
+                    addressEntities.addAll((ArrayList<AddressEntity>) msg.obj);
+                }
                 // A new adapter is built on every successful load, so any state held by the old
                 // adapter is dropped. It gets this handler and the dialog.
                 addAdapter = new AddAdapter(adressId, type, context, addressEntities, handler, defaultAddressId, dialog);
@@ -190,23 +194,21 @@ public class AddressListActivity extends Activity {
 						String jsonString = Json.doGet(addressUrl);
 						if (Json.jsonAnalyze(jsonString, "status").equals("1")) {
 							JSONArray jsonArray=new JSONArray(Json.jsonAnalyze(jsonString, "dress"));
-							// The old entries are replaced, not merged. Clearing happens only once
+							// The old entries are replaced, not merged. Replacing happens only once
 							// the status is "1", so a failed request keeps the old list.
-							if (addressEntities!=null && addressEntities.size()>0) {
-								addressEntities.clear();
-							}
+							ArrayList<AddressEntity> entities = new ArrayList<AddressEntity>();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject jsonObject=jsonArray.getJSONObject(i);
 								AddressEntity addressEntity = new AddressEntity(jsonObject.getString("id"), jsonObject.getString("consignee"), null, jsonObject.getString("phone"), 
 										jsonObject.getString("shengid"), jsonObject.getString("province"), jsonObject.getString("shiid"), jsonObject.getString("city"),
 										jsonObject.getString("countyid"), jsonObject.getString("county"), jsonObject.getString("address"));
-								addressEntities.add(addressEntity);
+								entities.add(addressEntity);
 								// 如果地址的默认值是1，则默认地址id=AddressId
 								if (jsonObject.getString("isdefault").equals("1")) {
                                     defaultAddressId= jsonObject.getString("id");
                                 }
 							}
-							handler.sendEmptyMessage(1);
+							handler.sendMessage(handler.obtainMessage(1, entities));
 						} else {
 							// A server-side failure shows the server's "msg" text as a toast.
 							Message msg = new Message();
@@ -215,8 +217,8 @@ public class AddressListActivity extends Activity {
 							handler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
-						// On a parse error no message is posted, so the list keeps whatever was
-						// added before the failure.
+						// On a parse error no message is posted, so the list keeps its previous
+						// entries.
 						e.printStackTrace();
 					}
 				}
