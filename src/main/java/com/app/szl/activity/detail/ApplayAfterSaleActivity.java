@@ -35,6 +35,7 @@ import com.app.utils.MySharedData;
 import com.app.utils.NetworkUtil;
 import com.app.utils.TaskExecutor;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class ApplayAfterSaleActivity extends Activity {
@@ -64,7 +65,7 @@ public class ApplayAfterSaleActivity extends Activity {
 	@Bind(R.id.rbt_returned_goods)
 	RadioButton rbReturnedGoods;
 
-	private static int goodsNum = 0;
+	private int goodsNum = 0;
 	private String orderId = "";
 	private String goodsId = "";
 	private String returnedNum = "";
@@ -108,10 +109,6 @@ public class ApplayAfterSaleActivity extends Activity {
 		for (int i = 0; i < beans.getIteminfo().size(); ++i) {
 			goodsId += beans.getIteminfo().get(i).getItemid() + "-";
 		}
-		if (goodsId.length() > 0) {
-			goodsId = goodsId.substring(0, goodsId.length() - 1);
-		}
-
 		if (goodsId.length() > 0) {
 			goodsId = goodsId.substring(0, goodsId.length() - 1);
 		}
@@ -213,7 +210,7 @@ public class ApplayAfterSaleActivity extends Activity {
 								+ "&token=" + Json.MD5(uid + "YOUR_API_SALT") + "&orderid="
 								+ orderId + "&order_sn="
 								+ beans.getOrder_sn() + "&type=" + type
-								+ "&reason=" + reason;
+								+ "&reason=" + URLEncoder.encode(reason, "UTF-8");
 						String json = Json.doGet(url);
 						// the full url carries the token, so only the endpoint is logged
 						Log.e("UrlAfterSale", Const.UrlAfterSale);
@@ -230,6 +227,7 @@ public class ApplayAfterSaleActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
