@@ -131,12 +131,16 @@ public class CommentActivity extends Activity {
 		private Context context;
 		EditText edCommentText;
 		private Button btnBottomComment;
+		private int[] ratings;
+		private EditText[] edTexts;
 
 		public CommentAdapter(ArrayList<OrderListItemEntity> 
 		order_list, Button btnComment, Context context) {
 			list1 = order_list;
 			this.context = context;
 			btnBottomComment = btnComment;
+			ratings = new int[order_list.size()];
+			edTexts = new EditText[order_list.size()];
 		}
 
 		@Override
@@ -173,7 +177,10 @@ public class CommentActivity extends Activity {
 					holder.img_item);
 			holder.tvOrderName.setText(list1.get(position).getList_goods_name());
 			holder.ratBar.setTag(position);
+			edCommentText = (EditText) convertView
+					.findViewById(R.id.ed_comment_text);
 			edCommentText.setTag(position);
+			edTexts[position] = edCommentText;
 			holder.ratBar
 					.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 						@SuppressLint("ShowToast")
@@ -181,8 +188,11 @@ public class CommentActivity extends Activity {
 						public void onRatingChanged(RatingBar ratingBar,
 								float rating, boolean str) {
 							ratingNum = (int) ratingBar.getRating();
-							str_ratingNum = ratingNum + "";
-							str_ratingNum = str_ratingNum + str_ratingNum + "-";
+							ratings[(Integer) ratingBar.getTag()] = ratingNum;
+							str_ratingNum = "";
+							for (int r : ratings) {
+								str_ratingNum = str_ratingNum + r + "-";
+							}
 
 							if (str_ratingNum.length() > 0) {
 								str_ratingNum = str_ratingNum.substring(0,
@@ -194,9 +204,10 @@ public class CommentActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
+					content = "";
 					for (int i = 0; i < list1.size(); i++) {
 						content = content
-								+ edCommentText.getText().toString() + "-";
+								+ (edTexts[i] != null ? edTexts[i].getText().toString() : "") + "-";
 					}
 					if (content.length() > 0) {
 						content = content
@@ -282,6 +293,7 @@ public class CommentActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
