@@ -270,7 +270,7 @@ public class AfterSaleDeatil extends Activity {
 					}else{
 						tvContent.setText("拒绝说明：无");
 					}
-					context.getResources().getString(R.string.text_sale4);
+					tv.setText(context.getResources().getString(R.string.text_sale4));
 					rl3.setVisibility(View.GONE);
 					break;
 				}
