@@ -154,6 +154,7 @@ public class CategoryResultActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -188,9 +189,15 @@ public class CategoryResultActivity extends Activity {
 				llProductNull.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 				break;
 			case 2:
+				if (flag == 1) {
+					page--;
+				}
 				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
+				if (flag == 1) {
+					page--;
+				}
 				FinalToast.netTimeOutMakeText(context);
 				break;
 			default:
