@@ -125,6 +125,8 @@ public class EvaluateActivity extends Activity {
 			handler.sendEmptyMessage(3);
 		} else {
 			dialog.show();
+			final int reqStatus = status;
+			final int reqPage = page;
 			// This runs off the main thread, and results reach the views only through handler.
 			TaskExecutor.executeNetTask(new Runnable() {
 				@Override
@@ -133,7 +135,7 @@ public class EvaluateActivity extends Activity {
 						MySharedData.sharedata_ReadString(context, "user_id");
 						// status is the tab filter: 0 all, 1 bad, 2 good. For example, status 1
 						// and page 2 add "&status=1&page=2".
-						String url = Const.UrlGoodsEvaluate + "?itemid=" + GoodsId + "&status=" + status + "&page=" + page;
+						String url = Const.UrlGoodsEvaluate + "?itemid=" + GoodsId + "&status=" + reqStatus + "&page=" + reqPage;
 						String jsonDate = Json.doGet2(url);
 						// This local flag shadows the page-counter field and holds the response
 						// status.
@@ -142,9 +144,8 @@ public class EvaluateActivity extends Activity {
 						// message 2.
 						if (flag.equals("1")) {
 							Gson gson = new Gson();
-							goodsEvaluateEntity = gson.fromJson(jsonDate, GoodsEvaluateEntity.class);
-							pageCount = goodsEvaluateEntity.getPagearr().getPagetotal();
-							handler.sendEmptyMessage(1);
+							GoodsEvaluateEntity entity = gson.fromJson(jsonDate, GoodsEvaluateEntity.class);
+							handler.obtainMessage(1, reqStatus, reqPage, entity).sendToTarget();
 						} else {
 							Message msg = new Message();
 							msg.what = 2;
@@ -153,6 +154,7 @@ public class EvaluateActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -215,12 +217,17 @@ public class EvaluateActivity extends Activity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 1 && (msg.arg1 != status || msg.arg2 != page)) {
+				return;
+			}
 			if (dialog.isShowing()) {
 				dialog.cancel();
 			}
 			plv.onRefreshComplete();
 			switch (msg.what) {
 			case 1:
+				goodsEvaluateEntity = (GoodsEvaluateEntity) msg.obj;
+				pageCount = goodsEvaluateEntity.getPagearr().getPagetotal();
 				plv.setVisibility(View.VISIBLE);
 				// Only the first load fills the tab counts and attaches a new adapter.
 				if (flag == 1) {
@@ -241,11 +248,16 @@ public class EvaluateActivity extends Activity {
 				// An error on the first load hides the list.
 				if(flag ==1){
 					plv.setVisibility(View.GONE);
+				} else {
+					flag--;
+					page--;
 				}
 				break;
 			case 3:
 				if (flag != 1) {
 					FinalToast.netTimeOutMakeText(context);
+					flag--;
+					page--;
 				}
 				break;
 			}
