@@ -5,7 +5,6 @@ import static com.app.szl.HomeTest.follow;
 import static com.app.szl.HomeTest.link;
 import static com.app.szl.HomeTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +102,7 @@ public class FlashSaleTest extends AppTestBase {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("分享：晨光咖啡专题\n"));
 
 		// 本站链接补上 user_code 在本页打开，商品链接打开商品详情
-		assertFalse(follow(web, link(page, "贝贝乐专题", "")));
+		assertTrue(follow(web, link(page, "贝贝乐专题", "")));
 		assertEquals(Const.Domain + "apps/topic.php?topic_id=1&user_code=1", shadowOf(web).getLastLoadedUrl());
 		follow(web, link(page, "挂耳咖啡 10包", "goods.php"));
 		assertEquals(GoodDetail.class.getName(), started(screen).getComponent().getClassName());

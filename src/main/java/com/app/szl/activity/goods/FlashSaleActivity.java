@@ -208,12 +208,12 @@ public class FlashSaleActivity extends Activity {
                 intent.setClass(context, UserLogin.class);
                 context.startActivity(intent);
             } else if (newUrl != null && newUrl.contains(content)) {
-                String goods = newUrl.substring(content.length());
+                String goods = Uri.parse(newUrl.substring(newUrl.indexOf(content))).getQueryParameter("id");
                 intent = new Intent(context, GoodDetail.class);
                 intent.putExtra("id", goods);
                 context.startActivity(intent);
             } else if (newUrl != null && newUrl.contains(content1)) {
-                String goods = newUrl.substring(content1.length());
+                String goods = Uri.parse(newUrl.substring(newUrl.indexOf(content1))).getQueryParameter("id");
                 intent = new Intent(context, GoodDetail.class);
                 intent.putExtra("id", goods);
                 context.startActivity(intent);
@@ -227,7 +227,7 @@ public class FlashSaleActivity extends Activity {
                 }
                 Log.i("tagWebUrl", newUrl + userID);
                 view.loadUrl(newUrl + userID);
-                isHandler = false;
+                isHandler = true;
             } else {
                 isHandler = false;
             }
