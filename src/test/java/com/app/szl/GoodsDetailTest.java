@@ -273,7 +273,7 @@ public class GoodsDetailTest extends AppTestBase {
 		click(a, R.id.btn_buy);
 		popup(R.id.btn_cartadd).performClick();
 		assertEquals("2", ((TextView) popup(R.id.tv_add_cartnum)).getText().toString());
-		popup(R.id.btn_add_or_pay_bottom).performClick();
+		click(popup(R.id.btn_add_or_pay_bottom));
 
 		SettleAccountsActivity s = next(a, SettleAccountsActivity.class);
 		assertEquals("坚果礼盒 750g", text(s, R.id.settle_accounts_goods_name));
@@ -304,7 +304,7 @@ public class GoodsDetailTest extends AppTestBase {
 
 		GoodDetail other = older("201");
 		click(other, R.id.btn_buy);
-		popup(R.id.btn_add_or_pay_bottom).performClick();
+		click(popup(R.id.btn_add_or_pay_bottom));
 		next(other, SettleAccountsActivity.class);
 	}
 

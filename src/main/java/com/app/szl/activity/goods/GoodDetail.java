@@ -236,7 +236,7 @@ public class GoodDetail extends Activity {
 			boolean value = true;
 			String content = "http://www.store.example/apps/brands.php?b_id=";
 			if (url != null && url.contains(content)) {
-				final String goodsId = url.substring(content.length());
+				final String goodsId = url.substring(url.indexOf(content) + content.length());
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("brandId", goodsId);
@@ -415,6 +415,10 @@ public class GoodDetail extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = 2;
+						msg.obj = "数据异常";
+						handler.sendMessage(msg);
 					}
 				}
 			});
@@ -526,9 +530,9 @@ public class GoodDetail extends Activity {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				if (goodsNum > 0) {
+				if (goodsNum > 1) {
 					--goodsNum;
-					if (recId.length() > 0 && goodsNum > 1) {
+					if (recId.length() > 0 && goodsNum > 0) {
 						updataShopCartNum(goodsNum);
 					} else {
 						TvAddCartnum.setText(goodsNum + "");
@@ -589,20 +593,10 @@ public class GoodDetail extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (strCurrentCartNum.equals("0")) {
+					FAIL = 0;
 					addCart();
-				}
-				if (STATUS == BUY && FAIL == 0) {
-					Intent intent = new Intent();
-					Bundle bundle = new Bundle();
-					bundle.putString("goodsId", goodsId);
-					bundle.putString("PsStyle", PsStyle);
-					bundle.putString("GoodsName", goodsName);
-					bundle.putString("GoodsPrice", StrCategoryPrice);
-					bundle.putString("GoodsYf", GoodsYf);
-					intent.putExtra("values", bundle);
-					intent.setClass(context, SettleAccountsActivity.class);
-					startActivity(intent);
-					selectAddOrPayPop.dismiss();
+				} else if (STATUS == BUY) {
+					toSettle();
 				}
 			}
 		});
@@ -615,6 +609,20 @@ public class GoodDetail extends Activity {
 		backgroundAlpha(0.5f);// 设置屏幕透明度
 		selectAddOrPayPop.setOnDismissListener(new poponDismissListener());
 		return selectAddOrPayPop;
+	}
+
+	private void toSettle() {
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		bundle.putString("goodsId", goodsId);
+		bundle.putString("PsStyle", PsStyle);
+		bundle.putString("GoodsName", goodsName);
+		bundle.putString("GoodsPrice", StrCategoryPrice);
+		bundle.putString("GoodsYf", GoodsYf);
+		intent.putExtra("values", bundle);
+		intent.setClass(context, SettleAccountsActivity.class);
+		startActivity(intent);
+		selectAddOrPayPop.dismiss();
 	}
 
 	// 设置窗口透明度
@@ -675,6 +683,10 @@ public class GoodDetail extends Activity {
 				FinalToast.netTimeOutMakeText(context);
 				break;
 			case 4:
+				if (strCurrentCartNum == null || GoodsYf == null) {
+					getData();
+					break;
+				}
 				selectPop(StrCategoryPrice, TvCategoryKucun, GoodsThumb, GoodsMsg, ShippingName);
 				selectAddOrPayPop.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				if (STATUS == ADDCART) {
@@ -686,6 +698,8 @@ public class GoodDetail extends Activity {
 					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					currentCartNum();
 					getData();
+				} else if (STATUS == BUY && FAIL == 0) {
+					toSettle();
 				}
 				break;
 			case 6:
