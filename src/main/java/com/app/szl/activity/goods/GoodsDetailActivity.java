@@ -419,10 +419,9 @@ public class GoodsDetailActivity extends Activity {
                 public void run() {
                     try {
                         MySharedData.sharedata_ReadString(context, "user_id");
-                        String url = Const.UrlGoodsEvaluate+"?itemid="+goodsId+"?status=0";
+                        String url = Const.UrlGoodsEvaluate+"?itemid="+goodsId+"&status=0";
                         String jsonDate = Json.doGet2(url);
                         // "1" in status means success; anything else toasts the server msg.
-                        // Exceptions are only printed and post no message.
                         if (Json.jsonAnalyze(jsonDate, "status").equals("1")) {
                             Gson gson = new Gson();
                             // Assigned before message 5 is posted, so case 5 reads the fresh
@@ -437,6 +436,7 @@ public class GoodsDetailActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -470,6 +470,7 @@ public class GoodsDetailActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -662,6 +663,9 @@ public class GoodsDetailActivity extends Activity {
      */
     @SuppressLint("NewApi")
     private void showPopwindow() {
+        if (goodsEntity == null) {
+            return;
+        }
         // 找到布局文件的根元素
         View parent = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // 加载弹窗布局
