@@ -140,9 +140,9 @@ public class GoodsTypeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns null while the list is empty.
-        if (entity.getLists().size() > 0) {
-            return entity.getLists().get(position);
+        // Returns null for the header row or while the list is empty.
+        if (position > 0 && entity.getLists() != null && entity.getLists().size() > 0) {
+            return entity.getLists().get(position - 1);
         } else {
             return null;
         }
