@@ -198,8 +198,8 @@ public class SearchActivity extends Activity {
     }
 
     /**
-     * Fetches the user's recent keywords into latelySearch. On success nothing is sent to the
-     * handler, so the list only appears on screen when setDate next runs, which happens after the
+     * Fetches the user's recent keywords into latelySearch. On success the list is swapped on the
+     * main thread without a redraw, so it only appears on screen when setDate next runs, which happens after the
      * hot keyword fetch sends message 5.
      */
     private void getLaterWords() {
@@ -221,10 +221,10 @@ public class SearchActivity extends Activity {
                         String urlLately = urlLatelyNoSign + "&sign="
                                 + Const.Sign;
                         String jsonDate = Json.doGet(urlLately);
-                        // The list is cleared before parsing, so it holds only this response's
-                        // entries. On a non-zero status it stays empty and message 7 shows the
-                        // empty history state.
-                        latelySearch.clear();
+                        // The list is replaced on the main thread, so it holds only this
+                        // response's entries. On a non-zero status it ends up empty and message 7
+                        // shows the empty history state.
+                        final List<String> fetched = new ArrayList<String>();
                         String status = Json.jsonAnalyze(jsonDate, "status");
                         // A status of "0" is the only value handled as success. Any other status
                         // is treated as having no history.
@@ -232,7 +232,7 @@ public class SearchActivity extends Activity {
                             JSONArray arrayLately = new JSONArray(
                                     Json.jsonAnalyze(jsonDate, "keywordsList"));
                             for (int i = 0; i < arrayLately.length(); i++) {
-                                latelySearch.add(arrayLately.getString(i));
+                                fetched.add(arrayLately.getString(i));
                             }
                         } else {
                             Message msg = new Message();
@@ -241,6 +241,13 @@ public class SearchActivity extends Activity {
                             msg.obj = s;
                             handler.sendMessage(msg);
                         }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                latelySearch.clear();
+                                latelySearch.addAll(fetched);
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -267,9 +274,6 @@ public class SearchActivity extends Activity {
                                 + "&sign=" + Const.Sign;
                         String jsonHotDate = Json.doGet(urlHot);
 
-                        if (null != hotSearch && hotSearch.size() > 0) {
-                            hotSearch.clear();
-                        }
                         String status = Json.jsonAnalyze(jsonHotDate, "status");
                         if (status.equals("0")) {
                             // A fresh list is created on every success. hotSearch stays null until
@@ -292,6 +296,7 @@ public class SearchActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -384,9 +389,11 @@ public class SearchActivity extends Activity {
 
                 break;
             case 4:
-                // msg.obj is keySearch itself, so from here on changekeySearch and keySearch are
-                // the same list object.
-                changekeySearch = (ArrayList<String>) msg.obj;
+                // msg.obj holds the fetched entries. They are copied into keySearch, and from here
+                // on changekeySearch and keySearch are the same list object.
+                changekeySearch = keySearch;
+                changekeySearch.clear();
+                changekeySearch.addAll((ArrayList<String>) msg.obj);
                 setPopw();
                 llRefresh.setVisibility(View.GONE);
                 // With entries, the overlay is attached full-screen if it is not already attached.
@@ -421,7 +428,6 @@ public class SearchActivity extends Activity {
                     latelySearch.clear();
 
                 }
-                onCreate(null);
                 Toast.makeText(context, msg.obj.toString(), 1000).show();
                 if (latelySearch.size() == 0) {
                     llLatelyNull.setVisibility(View.VISIBLE);
@@ -447,6 +453,7 @@ public class SearchActivity extends Activity {
                 }
                 // setPopw inflates popView if needed, so the null check below only matters on the
                 // very first call.
+                changekeySearch = keySearch;
                 setPopw();
                 if (popView != null && popView.isShown()) {
                     mianLayout.removeView(popView);
@@ -528,12 +535,13 @@ public class SearchActivity extends Activity {
     private void keyboard () {
         // Shows the soft keyboard after 300 ms on the Timer's own thread. Each call creates a new
         // Timer.
-        Timer timer = new Timer ();
+        final Timer timer = new Timer ();
         timer.schedule (new TimerTask () {
             public void run () {
                 InputMethodManager m = (InputMethodManager) edSearch.getContext ()
                         .getSystemService (Context.INPUT_METHOD_SERVICE);
                 m.showSoftInput (edSearch, 0);
+                timer.cancel ();
 
             }
 
@@ -571,7 +579,7 @@ public class SearchActivity extends Activity {
                             handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
-
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -628,18 +636,16 @@ public class SearchActivity extends Activity {
                                 + URLEncoder.encode(inputText, "UTF-8")
                                 + "&sign=" + Const.Sign;
                         String jsonDate = Json.doGet(urlKey);
-                        if (keySearch != null && keySearch.size () != 0) {
-                            keySearch.clear ();
-                        }
+                        ArrayList<String> fetched = new ArrayList<String> ();
                         String status = Json.jsonAnalyze (jsonDate, "status");
                         if (status.equals ("0")) {
                             JSONArray arrayKey = new JSONArray (
                                     Json.jsonAnalyze (jsonDate, "list"));
                             for (int i = 0; i < arrayKey.length (); i++) {
-                                keySearch.add (arrayKey.getString (i));
+                                fetched.add (arrayKey.getString (i));
                             }
                             Message msg = new Message ();
-                            msg.obj = keySearch;
+                            msg.obj = fetched;
                             msg.what = 4;
                             handler.sendMessage (msg);
 
