@@ -259,7 +259,7 @@ public class SettleAccountsActivity extends Activity {
                 break;
             case R.id.btn_settle_accounts:
                 if (addressId == null || addressId.length() <= 0) {
-                    Toast.makeText(context, "请添加默认地址", 1000).show();
+                    Toast.makeText(context, "请添加默认地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 createOrder();
@@ -301,6 +301,7 @@ public class SettleAccountsActivity extends Activity {
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -364,6 +365,7 @@ public class SettleAccountsActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
 
                 }
