@@ -88,9 +88,9 @@ public class CheckoutTest extends AppTestBase {
 		assertEquals("小明", text(settle, R.id.tv_name));
 		assertEquals("广东省深圳市南山区科技园路31号", text(settle, R.id.tv_address));
 		assertEquals("普通发票 小明", text(settle, R.id.settle_accounts_fp_tv));
-		assertEquals("￥10.0", text(settle, R.id.settle_accounts_goods_yf));
-		assertEquals("￥69.0", text(settle, R.id.settle_accounts_goods_hj));
-		assertEquals("79.0", text(settle, R.id.tv_pay_accounts));
+		assertEquals("￥10.00", text(settle, R.id.settle_accounts_goods_yf));
+		assertEquals("￥69.00", text(settle, R.id.settle_accounts_goods_hj));
+		assertEquals("79.00", text(settle, R.id.tv_pay_accounts));
 		assertEquals(1, ((ListView) settle.findViewById(R.id.settle_accounts_mlv)).getAdapter().getCount());
 
 		click(settle.findViewById(R.id.btn_settle_accounts));
@@ -120,8 +120,8 @@ public class CheckoutTest extends AppTestBase {
 		SettleAccountsCartActivity settle = next(cart, SettleAccountsCartActivity.class);
 		waitFor(() -> text(settle, R.id.tv_name).length() > 0);
 		assertEquals(2, ((ListView) settle.findViewById(R.id.settle_accounts_mlv)).getAdapter().getCount());
-		assertEquals("￥20.0", text(settle, R.id.settle_accounts_goods_yf));
-		assertEquals("￥187.0", text(settle, R.id.settle_accounts_goods_hj));
+		assertEquals("￥20.00", text(settle, R.id.settle_accounts_goods_yf));
+		assertEquals("￥187.00", text(settle, R.id.settle_accounts_goods_hj));
 
 		click(settle.findViewById(R.id.btn_settle_accounts));
 		waitFor(() -> settle.isFinishing());

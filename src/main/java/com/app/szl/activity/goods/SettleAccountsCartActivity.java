@@ -237,10 +237,10 @@ public class SettleAccountsCartActivity extends Activity {
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 
-        tvGoodsYf.setText("￥" + yfPrice);
-        tvGoodsHj.setText("￥" + totlePrice);
+        tvGoodsYf.setText("￥" + decimalFormat.format(yfPrice));
+        tvGoodsHj.setText("￥" + decimalFormat.format(totlePrice));
         orderamount = totlePrice + yfPrice;
-        tvPayAccounts.setText(orderamount + "");
+        tvPayAccounts.setText(decimalFormat.format(orderamount));
 
     }
 
@@ -342,6 +342,7 @@ public class SettleAccountsCartActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -411,9 +412,10 @@ public class SettleAccountsCartActivity extends Activity {
                             handler.sendMessage(msg);
                         }
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
 
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
