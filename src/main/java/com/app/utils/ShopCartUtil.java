@@ -258,7 +258,9 @@ public class ShopCartUtil {
 			@SuppressLint("NewApi")
 			@Override
 			public void run() {
-				ShopCartActivity.dialog.cancel();
+				if (ShopCartActivity.dialog != null) {
+					ShopCartActivity.dialog.cancel();
+				}
 				int num = goodsNumber;
 				int totalGoodNum = cartEntity.getTotalGoodsNum();
 				double totalPrice = cartEntity.getTotalPrice();

@@ -108,6 +108,10 @@ public class ShopCartActivity extends Activity {
             title.setText(getString(R.string.title_cart));
             switch (msg.what) {
                 case 1:// 接收购物车列表信息
+                    if (msg.obj != null) {
+                        cartEntities.clear();
+                        cartEntities.addAll((ArrayList<CartEntity>) msg.obj);
+                    }
                     if (cartEntities.size() > 0) {
                         llCartNull.setVisibility(View.GONE);// 购物车无商品显示layout
                         cartPullToRefreshListview.setVisibility(View.VISIBLE);// 显示商品列表
@@ -167,6 +171,15 @@ public class ShopCartActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDestroy();
+    }
+
     private void initDate() {
         imgRight.setVisibility(View.GONE);
         imgLeft.setVisibility(View.VISIBLE);
@@ -205,13 +218,11 @@ public class ShopCartActivity extends Activity {
                         String status = object.getString("status");
                         // Only status "0" counts as success; anything else goes to message 2.
                         if (status.equals("0")) {
-                            // Cleared before refilling so only the latest response is listed.
-                            if (cartEntities.size() > 0) {
-                                cartEntities.clear();
-                            }
+                            // Filled here and handed to the main thread so only the latest response is listed.
+                            final ArrayList<CartEntity> newEntities = new ArrayList<CartEntity>();
                             // parseInt throws on a non-integer such as "99.00". That exception,
-                            // like any missing JSON key, lands in the catch below, which sends no
-                            // message.
+                            // like any missing JSON key, lands in the catch below, which sends
+                            // message 3.
                             shippingLimit = Integer.parseInt(object.getString("shipping_limit"));// 包邮金额
                             shippingInfo = object.getString("shipping_info");// 包邮信息
                             taxLimit = Integer.parseInt(object.getString("tax_limit"));// 税费金额
@@ -263,11 +274,11 @@ public class ShopCartActivity extends Activity {
                                             ordreInfo.getString("real_goods_count"), ordreInfo.getString("virtual_goods_count"),
                                             ordreInfo.getString("ps_style"));
                                     cartEntity.setOrderInfoEntity(orderInfoEntity);// 该店铺的总价格数量
-                                    cartEntities.add(cartEntity);
+                                    newEntities.add(cartEntity);
                                 }
                             }
                             // Sent once, after all stores are parsed.
-                            handler.sendEmptyMessage(1);
+                            handler.sendMessage(handler.obtainMessage(1, newEntities));
                         } else {
                             Message msg1 = new Message();
                             msg1.what = 2;
@@ -276,6 +287,7 @@ public class ShopCartActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
