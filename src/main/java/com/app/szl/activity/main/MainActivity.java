@@ -41,7 +41,28 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		tvCartNum = (TextView) findViewById(R.id.cart_num);
 		mainRadio = (RadioGroup) findViewById(R.id.main_radio);
 		mainRadio.setOnCheckedChangeListener(this);
+		if (savedInstanceState != null)
+			restoreFragments();
 		mainRadio.check(TABS[getIntent().getIntExtra("fragmentId", 0)]);
+	}
+
+	/** 取回系统恢复的标签 Fragment 并先全部隐藏 */
+	private void restoreFragments() {
+		android.support.v4.app.FragmentTransaction supportTransaction = getSupportFragmentManager().beginTransaction();
+		android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		for (int i = 0; i < TABS.length; i++) {
+			android.support.v4.app.Fragment supportFragment = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			Fragment fragment = getFragmentManager().findFragmentByTag("tab" + i);
+			if (supportFragment != null) {
+				fragments[i] = supportFragment;
+				supportTransaction.hide(supportFragment);
+			} else if (fragment != null) {
+				fragments[i] = fragment;
+				transaction.hide(fragment);
+			}
+		}
+		supportTransaction.commit();
+		transaction.commit();
 	}
 
 	@Override
@@ -78,11 +99,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		current = fragments[index];
 		if (current instanceof Fragment) {
 			android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			(added ? transaction.show((Fragment) current) : transaction.add(R.id.main_content, (Fragment) current)).commit();
+			(added ? transaction.show((Fragment) current) : transaction.add(R.id.main_content, (Fragment) current, "tab" + index)).commit();
 		} else {
 			android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) current;
-			(added ? transaction.show(fragment) : transaction.add(R.id.main_content, fragment)).commit();
+			(added ? transaction.show(fragment) : transaction.add(R.id.main_content, fragment, "tab" + index)).commit();
 		}
 	}
 
