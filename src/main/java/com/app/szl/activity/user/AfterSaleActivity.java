@@ -198,7 +198,7 @@ public class AfterSaleActivity extends Activity {
                             e.printStackTrace();
                             Message msg = new Message();
                             msg.obj = "数据异常";
-                            msg.what = 2;
+                            msg.what = 4;
                             handler.sendMessage(msg);
                         }
                     } else {
