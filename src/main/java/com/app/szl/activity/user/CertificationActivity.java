@@ -419,6 +419,10 @@ public class CertificationActivity extends Activity {
 								if (dialog.isShowing()) {
 									dialog.cancel();
 								}
+								Message msg = new Message();
+								msg.what = 2;
+								msg.obj = "数据异常";
+								handler.sendMessage(msg);
 							}
 
 						} else {
@@ -429,6 +433,10 @@ public class CertificationActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = 2;
+						msg.obj = "数据异常";
+						handler.sendMessage(msg);
 						if (dialog.isShowing()) {
 							dialog.cancel();
 						}
