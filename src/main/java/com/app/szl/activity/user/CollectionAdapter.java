@@ -57,7 +57,8 @@ public class CollectionAdapter extends BaseAdapter {
                 if (dialog.isShowing())
                     dialog.cancel();
                 // Message codes: 1 means the item was cancelled and arg1 holds the row to drop; 2
-                // means the server refused and obj holds its text; 3 means there is no network.
+                // means the server refused and obj holds its text; 3 means there is no network or
+                // the request failed.
                 switch (msg.what) {
                     case 1:
                         Toast.makeText(context,msg.obj.toString(),Toast.LENGTH_SHORT).show();
@@ -147,6 +148,7 @@ public class CollectionAdapter extends BaseAdapter {
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
