@@ -89,7 +89,7 @@ public class LogisticalActivity extends Activity {
                     pagetotal = entity.getPagearr().getPagetotal();
                     // The first load installs a new adapter, a next page is appended, and a
                     // refresh replaces the rows.
-                    if (flag == 0) {
+                    if (flag == 0 || adapter == null) {
                         adapter = new MyCashListAdapter(entity, context);
                         plv.setAdapter(adapter);
                     } else if (flag == 1) {
