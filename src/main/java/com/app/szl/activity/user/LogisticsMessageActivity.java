@@ -191,6 +191,13 @@ public class LogisticsMessageActivity extends Activity {
 						String url = Const.UrlLogisticsMessage + "?number="
 								+ number + "&type=" + type + "&token="+Json.MD5(number+"YOUR_TOKEN_SALT");
 						String result = Json.doGet(url);
+						if (!Json.jsonAnalyze(result, "status").equals("0")) {
+							Message msg = new Message();
+							msg.what = 2;
+							msg.obj = Json.jsonAnalyze(result, "msg");
+							handler.sendMessage(msg);
+							return;
+						}
 						JSONObject jsonobj = new JSONObject(result);
 						JSONObject reObject = jsonobj.getJSONObject("result");
 						logisticsStatus = reObject.getString("deliverystatus");
