@@ -131,9 +131,11 @@ public class MyBankCardAdtivity extends Activity {
                 break;
             case R.id.mycard_gh_bt:
                 Intent intent = new Intent(context, MyBindBankActivity.class);
-                intent.putExtra("uname", entity.getLists().get(0).getUname());
-                intent.putExtra("bid", entity.getLists().get(0).getBankcard());
-                intent.putExtra("bname", entity.getLists().get(0).getBname());
+                if (entity != null && entity.getLists() != null && entity.getLists().size() != 0) {
+                    intent.putExtra("uname", entity.getLists().get(0).getUname());
+                    intent.putExtra("bid", entity.getLists().get(0).getBankcard());
+                    intent.putExtra("bname", entity.getLists().get(0).getBname());
+                }
                 startActivity(intent);
                 break;
         }
