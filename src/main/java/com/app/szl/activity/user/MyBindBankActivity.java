@@ -296,6 +296,7 @@ public class MyBindBankActivity extends Activity {
                 case 1:
                     tvRight.setText("修改");
                     etName.setEnabled(false);
+                    GetData();
                     Toast.makeText(context, msg.obj.toString(),
                             Toast.LENGTH_SHORT).show();
 
