@@ -99,9 +99,15 @@ public class LogisticalActivity extends Activity {
                     }
                     break;
                 case 2:
+                    if (flag == 1) {
+                        page--;
+                    }
                     Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    if (flag == 1) {
+                        page--;
+                    }
                     FinalToast.netTimeOutMakeText(context);
                     break;
             }

@@ -175,7 +175,7 @@ public class MyCashListActivity extends Activity {
             switch (msg.what) {
                 case 1:
                     pagetotal = entity.getPagearr().getPagetotal();
-                    if (flag == 0) {
+                    if (flag == 0 || adapter == null) {
                         adapter = new MyCashListAdapter(entity, context);
                         plv.setAdapter(adapter);
                     } else if (flag == 1) {
@@ -185,10 +185,16 @@ public class MyCashListActivity extends Activity {
                     }
                     break;
                 case 2:
+                    if (flag == 1) {
+                        page--;
+                    }
                     Toast.makeText(context, msg.obj.toString(),
                             Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    if (flag == 1) {
+                        page--;
+                    }
                     FinalToast.netTimeOutMakeText(context);
                     break;
                 default:
