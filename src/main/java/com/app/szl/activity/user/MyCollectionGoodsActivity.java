@@ -79,12 +79,20 @@ public class MyCollectionGoodsActivity extends Activity {
                     dialog.cancel();
                 }
             }
+            if (listview == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     //收藏商品数据加载完毕
                     if (entity.getLists().size() > 0) {
                         adapter = new CollectionAdapter(context, entity);
                         listview.setAdapter(adapter);
+                    } else {
+                        llCollectionNull.setLayoutParams(new LinearLayout.LayoutParams(SDUIUtil
+                                .getScreenWidth(context), SDUIUtil.getScreenHeight(context) - 48));
+                        listview.setVisibility(View.GONE);
+                        llCollectionNull.setVisibility(View.VISIBLE); //收藏没有数据
                     }
                     break;
                 case 2:
@@ -150,6 +158,15 @@ public class MyCollectionGoodsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listview != null && listview.getContext() == this) {
+            listview = null;
+            llCollectionNull = null;
+        }
     }
 
     @OnClick({R.id.ll_left, R.id.img_right})
