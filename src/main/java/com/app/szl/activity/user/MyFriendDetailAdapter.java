@@ -261,7 +261,7 @@ public class MyFriendDetailAdapter extends BaseAdapter{
                     ImageLoader.getInstance().displayImage(entity.getLists().get(position-1).getHeadimgurl(), holder2.civ, new ReleaseBitmap());
                     if (entity.getLists().get(position - 1).getNickname().length() != 0) {
                         holder2.name.setText(entity.getLists().get(position - 1).getNickname());
-                    } else if (entity.getLists().get(position - 1).getRealname().length() != 0) {
+                    } else if (entity.getLists().get(position - 1).getRealname() != null && entity.getLists().get(position - 1).getRealname().length() != 0) {
                         holder2.name.setText(entity.getLists().get(position - 1).getRealname());
                     } else {
                         holder2.name.setText(entity.getLists().get(position - 1).getUname());

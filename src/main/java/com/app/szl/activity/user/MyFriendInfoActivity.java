@@ -103,7 +103,7 @@ public class MyFriendInfoActivity extends Activity {
 		if (bean.getNickname().length() != 0) {
 			tvName.setText(bean.getNickname() + "");
 		} else {
-			if (bean.getRealname().length() != 0) {
+			if (bean.getRealname() != null && bean.getRealname().length() != 0) {
 				tvName.setText(bean.getRealname() + "");
 			} else {
 				tvName.setText(bean.getUname() + "");
@@ -115,7 +115,7 @@ public class MyFriendInfoActivity extends Activity {
 		if (bean.getNickname().length() != 0) {
 			tvDpmc.setText(bean.getNickname());
 		} else {
-			if (bean.getRealname().length() != 0) {
+			if (bean.getRealname() != null && bean.getRealname().length() != 0) {
 				tvDpmc.setText(bean.getRealname());
 			} else {
 				tvDpmc.setText(bean.getUname());

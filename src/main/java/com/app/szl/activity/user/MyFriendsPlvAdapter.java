@@ -268,8 +268,8 @@ public class MyFriendsPlvAdapter extends BaseAdapter {
 							.length() != 0) {
 						holder2.name.setText(entity.getLists()
 								.get(position - 1).getNickname());
-					} else if (entity.getLists().get(position - 1)
-							.getRealname().length() != 0) {
+					} else if (entity.getLists().get(position - 1).getRealname() != null
+							&& entity.getLists().get(position - 1).getRealname().length() != 0) {
 						holder2.name.setText(entity.getLists()
 								.get(position - 1).getRealname());
 					} else {

@@ -121,7 +121,7 @@ public class MyTFriendDetailActivity extends Activity{
 		//姓名
 		if (bean.getNickname().length()!=0){
 			tvName.setText(bean.getNickname()+"");
-		}else if (bean.getRealname().length()!=0){
+		}else if (bean.getRealname()!=null && bean.getRealname().length()!=0){
 			tvName.setText(bean.getRealname()+"");
 		}else {
 			tvName.setText(bean.getUname() + "");
@@ -152,7 +152,7 @@ public class MyTFriendDetailActivity extends Activity{
 		ImageLoader.getInstance().displayImage(bean.getHeadimgurl(), rmCiv3, new ReleaseBitmap());
 		if (bean.getNickname().length()!=0){
 			rmName3.setText(bean.getNickname());
-		}else if (bean.getRealname().length()!=0){
+		}else if (bean.getRealname()!=null && bean.getRealname().length()!=0){
 			rmName3.setText(bean.getRealname());
 		}else {
 			rmName3.setText(bean.getUname());
@@ -168,7 +168,7 @@ public class MyTFriendDetailActivity extends Activity{
 		//店铺名称
 		if (bean.getNickname().length()!=0){
 			tvDpmc.setText(bean.getNickname());
-		}else if (bean.getRealname().length()!=0){
+		}else if (bean.getRealname()!=null && bean.getRealname().length()!=0){
 			tvDpmc.setText(bean.getRealname());
 		}else {
 			tvDpmc.setText(bean.getUname());
@@ -215,7 +215,7 @@ public class MyTFriendDetailActivity extends Activity{
 					ImageLoader.getInstance().displayImage(entity.getLists().get(0).getHeadimgurl(), rmCiv2, new ReleaseBitmap());
 					if (entity.getLists().get(0).getNickname().length()!=0){
 						rmName2.setText(entity.getLists().get(0).getNickname());
-					}else if (entity.getLists().get(0).getRealname().length()!=0){
+					}else if (entity.getLists().get(0).getRealname()!=null && entity.getLists().get(0).getRealname().length()!=0){
 						rmName2.setText(entity.getLists().get(0).getRealname());
 					}else {
 						rmName2.setText(entity.getLists().get(0).getUname());
