@@ -151,11 +151,13 @@ public class MyFriendsActivity extends Activity {
 				if (flag != 1) {
 					Toast.makeText(context, msg.obj.toString(),
 							Toast.LENGTH_SHORT).show();
+					flag--;
 				}
 				break;
 			case 3:
 				if (flag != 1) {
 					FinalToast.netTimeOutMakeText(context);
+					flag--;
 				}
 				break;
 			default:

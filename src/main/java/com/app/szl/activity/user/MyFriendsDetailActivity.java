@@ -78,11 +78,13 @@ public class MyFriendsDetailActivity extends Activity {
                 case 2:
                     if (flag != 1) {
                         Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                        flag--;
                     }
                     break;
                 case 3:
                     if (flag != 1) {
                         FinalToast.netTimeOutMakeText(context);
+                        flag--;
                     }
 
                     break;
