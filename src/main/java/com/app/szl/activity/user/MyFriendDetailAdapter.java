@@ -146,8 +146,8 @@ public class MyFriendDetailAdapter extends BaseAdapter{
     }
     @Override
     public Object getItem(int position) {
-        // Uses position as the list index directly, and returns null when the list is empty.
-        return entity.getLists().size()>0 ? entity.getLists().get(position) : null;
+        // Row 0 is the header, so row p holds list entry p-1; null when the list is empty.
+        return position > 0 && entity.getLists().size()>0 ? entity.getLists().get(position - 1) : null;
     }
 
     @Override

@@ -135,8 +135,8 @@ public class MyFriendsPlvAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return entity.getLists().size() > 0 ? entity.getLists().get(position)
-				: null;
+		return position > 0 && entity.getLists().size() > 0 ? entity
+				.getLists().get(position - 1) : null;
 	}
 
 	@Override
