@@ -82,7 +82,7 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
 
         viewHolder.rat.setRating(Float.parseFloat(evaluateBeans.getLists().get(position).getComment_grade()));
         viewHolder.content.setText(evaluateBeans.getLists().get(position).getComment_content());
-        if (evaluateBeans.getLists().get(position).getComment_img().length() > 0) {
+        if (evaluateBeans.getLists().get(position).getComment_img() != null && evaluateBeans.getLists().get(position).getComment_img().length() > 0) {
             viewHolder.mgv.setVisibility(View.VISIBLE);
             adapter = new EvaluateImageAdapter(context);
             viewHolder.mgv.setAdapter(adapter);

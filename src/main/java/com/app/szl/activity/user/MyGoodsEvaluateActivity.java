@@ -121,7 +121,9 @@ public class MyGoodsEvaluateActivity extends Activity {
 
 				adapter = new EvaluateImageAdapter(context);
 				mgv.setAdapter(adapter);
-				String[] temp = entity.getInfo().getComment_img().split(",");
+				String commentImg = entity.getInfo().getComment_img();
+				String[] temp = (commentImg == null || commentImg.length() == 0) ? new String[0]
+						: commentImg.split(",");
 				Log.i("SSS", temp.length + "");
 				images = new ArrayList<String>();
 				for (int i = 0; i < temp.length; i++) {
