@@ -119,7 +119,7 @@ private Handler handler = new Handler() {
 		@SuppressLint("NewApi")
 		@Override
 		public void handleMessage(Message msg) {
-			if(dialog.isShowing()){
+			if(dialog != null && dialog.isShowing()){
 				dialog.cancel();
 			}
 			switch (msg.what) {
@@ -262,6 +262,7 @@ private Handler handler = new Handler() {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -406,6 +407,8 @@ private Handler handler = new Handler() {
 		new Thread() {
 			@Override
 			public void run() {
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					// 判断SD卡是否存在，并且是否具有读写权限
 					if (Environment.getExternalStorageState().equals(
@@ -413,21 +416,21 @@ private Handler handler = new Handler() {
 						// 获得存储卡的路径
 						String sdpath = Environment.getExternalStorageDirectory() + "/";
 						mSavePath = sdpath + "download";
-						URL url = new URL(versionUrl);
+						URL url = new URL(Const.VersionUrl);
 						// 创建连接
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 						conn.connect();
 						// 获取文件大小
 						int length = conn.getContentLength();
 						// 创建输入流
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						File file = new File(mSavePath);
 						// 判断文件目录是否存在
 						if (!file.exists()) {
 							file.mkdir();
 						}
 						File apkFile = new File(mSavePath, "/.zzhy");
-						FileOutputStream fos = new FileOutputStream(apkFile);
+						fos = new FileOutputStream(apkFile);
 						int count = 0;
 						// 缓存
 						byte buf[] = new byte[1024];
@@ -445,11 +448,35 @@ private Handler handler = new Handler() {
 							// 写入文件
 							fos.write(buf, 0, numread);
 						} while (!cancelUpdate);// 点击取消就停止下载.
-						fos.close();
-						is.close();
+						if (cancelUpdate) {
+							timer.cancel();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					timer.cancel();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							mNM.cancel(15984);
+						}
+					});
+					handler.sendEmptyMessage(3);
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}.start();
