@@ -212,6 +212,9 @@ public class MyTFriendDetailActivity extends Activity{
 					FinalToast.netTimeOutMakeText(context);
 					break;
 				case 5: //获取分享人
+					if (entity.getLists().isEmpty()) {
+						break;
+					}
 					ImageLoader.getInstance().displayImage(entity.getLists().get(0).getHeadimgurl(), rmCiv2, new ReleaseBitmap());
 					if (entity.getLists().get(0).getNickname().length()!=0){
 						rmName2.setText(entity.getLists().get(0).getNickname());
