@@ -134,6 +134,9 @@ public class MyWalletActivity extends Activity {
         Intent intent=new Intent();
         switch (v.getId()){
             case R.id.my_wallet_tx_tv://提现
+                if (userbean == null) {
+                    break;
+                }
                 if (flag != -1) {
                     intent.setClass(context, WithdrawCashActivity.class);
                     intent.putExtra("uname", userbean.getBankinfo().getUname());
@@ -165,6 +168,9 @@ public class MyWalletActivity extends Activity {
                  startActivity(intent);
                  break;
             case R.id.user_safe_rl_bdyhk://绑定银行卡
+                if (userbean == null) {
+                    break;
+                }
                 if (flag != -1) {
                     intent.setClass(context, MyBankCardAdtivity.class);
                     intent.putExtra("uname", userbean.getBankinfo().getUname());
@@ -307,6 +313,10 @@ public class MyWalletActivity extends Activity {
                                 if (dialog.isShowing()) {//如果提示框显示
                                     dialog.cancel();//取消提示框
                                 }
+                                Message msg2 = new Message();//实例化消息对象
+                                msg2.obj = "数据异常";//设置返回信息字符串
+                                msg2.what = 2;//设置消息标识符
+                                handler.sendMessage(msg2);//发送消息对象
                             }
                         } else {//其他错误信息，暂无数据
                             Message msg1 = new Message();
@@ -319,6 +329,10 @@ public class MyWalletActivity extends Activity {
                         if (dialog.isShowing()) {//如果提示框显示
                             dialog.cancel();//取消提示框
                         }
+                        Message msg2 = new Message();//实例化消息对象
+                        msg2.obj = "数据异常";//设置返回信息字符串
+                        msg2.what = 2;//设置消息标识符
+                        handler.sendMessage(msg2);//发送消息对象
                     }
                 }
             });
