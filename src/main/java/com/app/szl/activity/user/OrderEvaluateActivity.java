@@ -407,6 +407,7 @@ public class OrderEvaluateActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
@@ -537,6 +538,7 @@ public class OrderEvaluateActivity extends Activity {
                         if (f == null || f.toString().equals("")) {
                             Message message = new Message();
                             message.what = 2;
+                            message.obj = "图片保存失败";
                             handler.sendMessage(message);
                             return;
                         } else {
@@ -580,6 +582,7 @@ public class OrderEvaluateActivity extends Activity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
         } catch (Exception e) {
             e.printStackTrace();
+            image = "";
         } finally {
             if (b != null) {
                 try {
