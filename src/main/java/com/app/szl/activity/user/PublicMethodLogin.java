@@ -84,6 +84,7 @@ public class PublicMethodLogin {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
