@@ -49,6 +49,9 @@ public class ShareOneFragment extends Fragment {
 	private LinearLayout llShareNull;
 	
 	
+	public ShareOneFragment() {
+	}
+
 	public ShareOneFragment(ShareUserEntity entity) {
 		this.entity = entity;
 		pagetotal = entity.getPagearr().getPagetotal();
@@ -73,6 +76,10 @@ public class ShareOneFragment extends Fragment {
 		dialog = GetProgressDialog.getProgressDialog(context);
 		uid = MySharedData.sharedata_ReadString(context, "user_id");
 		token = Json.MD5(uid + "YOUR_TOKEN_SALT");
+		if (entity == null) {
+			GetData();
+			return;
+		}
 		adapter = new ShareUserAdapter(entity, context);
 		UserList.setAdapter(adapter);
 	}
@@ -123,7 +130,9 @@ public class ShareOneFragment extends Fragment {
 			}
 			switch (msg.what) {
 			case 1:// 有数据
-				if (flag == 0) {
+				UserList.setVisibility(View.VISIBLE);
+				llShareNull.setVisibility(View.GONE);
+				if (flag == 0 || adapter == null) {
 					adapter = new ShareUserAdapter(entity, context);
 					UserList.setAdapter(adapter);
 				} else if (flag == 1) {
@@ -134,11 +143,18 @@ public class ShareOneFragment extends Fragment {
 
 				break;
 			case 2:// 没数据
-				UserList.setVisibility(View.GONE);
-				llShareNull.setVisibility(View.VISIBLE);
+				if (flag == 1) {
+					page--;
+				} else {
+					UserList.setVisibility(View.GONE);
+					llShareNull.setVisibility(View.VISIBLE);
+				}
 				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
+				if (flag == 1) {
+					page--;
+				}
 				FinalToast.netTimeOutMakeText(context);// 网络超时
 				break;
 			}
