@@ -118,7 +118,9 @@ public class ShareTwoFragment extends Fragment {
 			
 			switch (msg.what) {
 			case 1:// 有数据
-				if (flag == 0) {
+				UserList.setVisibility(View.VISIBLE);
+				llShareNull.setVisibility(View.GONE);
+				if (flag == 0 || adapter == null) {
 					adapter = new ShareUserAdapter(entity, context);
 					UserList.setAdapter(adapter);
 				} else if (flag == 1) {
@@ -129,11 +131,18 @@ public class ShareTwoFragment extends Fragment {
 
 				break;
 			case 2:// 没数据
-				UserList.setVisibility(View.GONE);
-				llShareNull.setVisibility(View.VISIBLE);
+				if (flag == 1) {
+					page--;
+				} else {
+					UserList.setVisibility(View.GONE);
+					llShareNull.setVisibility(View.VISIBLE);
+				}
 				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
+				if (flag == 1) {
+					page--;
+				}
 				FinalToast.netTimeOutMakeText(context);// 网络超时
 				break;
 			}
