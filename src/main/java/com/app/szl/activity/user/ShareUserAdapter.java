@@ -83,10 +83,14 @@ public class ShareUserAdapter extends BaseAdapter {
 			String moblie = bean.getUname().substring(0, 3) + "****"
 					+ bean.getUname().substring(7, bean.getUname().length());
 			holder.tvMoblie.setText(moblie);
+		} else {
+			holder.tvMoblie.setText("");
 		}
 		if (bean.getAddtime() != null && bean.getAddtime().length() > 0) {
 			SDFormat sd = new SDFormat(Long.parseLong(bean.getAddtime()+ "000"));
 			holder.tvTime.setText("注册时间："+ sd.DateFormat());
+		} else {
+			holder.tvTime.setText("");
 		}
 		return convertView;
 	}
