@@ -292,7 +292,7 @@ public class UserInfoActivity extends Activity {
 			// The camera result is read from filea, the file named when the capture intent was
 			// built, not from data.
 			case CAMERA_REQUEST_CODE:   
-				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))   
+				if (filea != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))   
 				{   
 					startPhotoZoom(Uri.fromFile(filea));   
 				}else{
@@ -317,6 +317,7 @@ public class UserInfoActivity extends Activity {
 					} else {
 						Message message = new Message();
 						message.what = 2;
+						message.obj = "头像保存失败";
 						handler.sendMessage(message);
 						return;
 					}
@@ -339,7 +340,7 @@ public class UserInfoActivity extends Activity {
 	private void keepImage(Intent data,String path) {
 		Bitmap bitmap = null;
 		Bundle extras = data.getExtras();
-		bitmap = (Bitmap) extras.get("data");
+		bitmap = extras != null ? (Bitmap) extras.get("data") : null;
 
 		FileOutputStream infoStream = null;
 
@@ -354,6 +355,7 @@ public class UserInfoActivity extends Activity {
 			 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, infoStream);
 			 } catch (Exception e1) {
 				 e1.printStackTrace();
+				 image = "";
 			 }finally {
 				 if (infoStream != null) {
 		         try {
@@ -472,6 +474,10 @@ public class UserInfoActivity extends Activity {
 						e.printStackTrace();
 						if(dialog.isShowing())
 							dialog.cancel();
+						Message msg=new Message();
+						msg.what=2;
+						msg.obj="头像上传失败";
+						handler.sendMessage(msg);
 					}
 				}
 			});
