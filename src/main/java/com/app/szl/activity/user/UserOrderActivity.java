@@ -56,12 +56,27 @@ public class UserOrderActivity extends Activity {
 			}
 			switch (msg.what) {
 			case 1:
+				if (msg.obj instanceof OrderEntity) {
+					if (msg.arg2 != URL_STATUS || page != 1) {
+						break;
+					}
+					orderEntity = (OrderEntity) msg.obj;
+					pageCount = orderEntity.getTotalpage();
+				}
 				orderList.setVisibility(View.VISIBLE);
 				llOrderNull.setVisibility(View.GONE);
 				adapter = new UserOrderAdapter(orderEntity, context, handler, URL_STATUS, dialog);
 				orderList.setAdapter(adapter);
 				break;
 			case 2:
+				if (msg.arg1 > 0 && (msg.arg2 != URL_STATUS || msg.arg1 != page)) {
+					break;
+				}
+				if (msg.arg1 > 1) {
+					// 上拉加载失败，保留已有列表并回退页码
+					page = page - 1;
+					break;
+				}
 				orderList.setVisibility(View.GONE);
 				llOrderNull.setVisibility(View.VISIBLE);
 				break;
@@ -72,6 +87,13 @@ public class UserOrderActivity extends Activity {
 				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
+				if (msg.obj instanceof OrderEntity) {
+					if (msg.arg2 != URL_STATUS || msg.arg1 != page) {
+						break;
+					}
+					orderEntity = (OrderEntity) msg.obj;
+					pageCount = orderEntity.getTotalpage();
+				}
 				adapter.addItem(orderEntity);
 				break;
 			}
@@ -192,11 +214,16 @@ public class UserOrderActivity extends Activity {
 	private void GetOrderData() {
 		// 判断是否联网
 		if ((NetworkUtil.isNetworkEnabled(context)) == -1) {
+			if (page > 1) {
+				page = page - 1;
+			}
 			handler.sendEmptyMessage(3);
 		} else {
 			dialog.show();
 			final String url = Const.UrlMyOrder + "?status=" + URL_STATUS + "&page=" + page + "&uid="
 					+ uid + "&token=" + token;
+			final int reqPage = page;
+			final int reqStatus = URL_STATUS;
 			TaskExecutor.executeTask(new Runnable() {
 
 				@Override
@@ -206,21 +233,23 @@ public class UserOrderActivity extends Activity {
 					if (str_state.equals("1")) {
 						try {
 							Gson gson = new Gson();
-							orderEntity = gson.fromJson(jsonString, OrderEntity.class);
-							pageCount = orderEntity.getTotalpage();
+							OrderEntity entity = gson.fromJson(jsonString, OrderEntity.class);
 							Message msg = new Message();
-							if (page == 1) {
+							if (reqPage == 1) {
 								msg.what = 1;
 							} else {
 								msg.what = 5;
 							}
+							msg.arg1 = reqPage;
+							msg.arg2 = reqStatus;
+							msg.obj = entity;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(2);
+							handler.sendMessage(handler.obtainMessage(2, reqPage, reqStatus));
 						}
 					} else {
-						handler.sendEmptyMessage(2);
+						handler.sendMessage(handler.obtainMessage(2, reqPage, reqStatus));
 					}
 				}
 			});
