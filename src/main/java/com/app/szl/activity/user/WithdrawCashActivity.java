@@ -265,8 +265,8 @@ public class WithdrawCashActivity extends Activity {
 			if (s.toString().startsWith("0")
 					&& s.toString().trim().length() > 1) {
 				if (!s.toString().substring(1, 2).equals(".")) {
-					etMoney.setText(s.subSequence(1, 2));
-					etMoney.setSelection(1);
+					etMoney.setText(s.subSequence(1, s.length()));
+					etMoney.setSelection(etMoney.getText().length());
 				}
 			}
 		}
