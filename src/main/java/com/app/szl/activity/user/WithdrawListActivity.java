@@ -154,9 +154,15 @@ public class WithdrawListActivity extends Activity {
                     }
                     break;
                 case 2:
+                    if (flag == 1) {
+                        page--;
+                    }
                     Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    if (flag == 1) {
+                        page--;
+                    }
                     FinalToast.netTimeOutMakeText(context);
                     break;
                 default:
