@@ -173,6 +173,7 @@ public class BindPhoneActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
@@ -211,6 +212,14 @@ public class BindPhoneActivity extends Activity {
                         msg.what = 2;
                         msg.obj = Json.jsonAnalyze(response_str, "msg");
                         handler.sendMessage(msg);
+                        handler.post(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                tvValidate.setClickable(true);
+                                tvValidate.setText("获取验证码");
+                            }
+                        });
                     }
                 }
 
@@ -243,12 +252,13 @@ public class BindPhoneActivity extends Activity {
 
                     // Views may only be touched on the main thread, so each label update is posted
                     // to the handler.
+                    final int shown = time;
                     handler.post(new Runnable() {
 
                         @Override
                         public void run() {
 
-                            tvValidate.setText(time + "s后重新获取");
+                            tvValidate.setText(shown + "s后重新获取");
                         }
                     });
 
