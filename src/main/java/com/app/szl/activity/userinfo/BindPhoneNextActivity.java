@@ -139,7 +139,7 @@ public class BindPhoneNextActivity extends Activity {
 						String result = Json.doGet(str.toString());
 						// Status "0" is success and message 1 switches the screen to the finished
 						// state. Any other status toasts the server's msg through message 2.
-						// Exceptions are only printed, so the user sees nothing.
+						// Exceptions are printed and show the timeout toast through message 3.
 						if (Json.jsonAnalyze(result, "status").equals("0")) {
 							Message msg = new Message();
 							msg.what = 1;
@@ -153,6 +153,7 @@ public class BindPhoneNextActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -180,6 +181,13 @@ public class BindPhoneNextActivity extends Activity {
 					if (Json.jsonAnalyze(result, "status").equals("1")) {
 						handler.sendEmptyMessage(4);
 					} else {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								tvValidate.setClickable(true);
+								tvValidate.setText("获取验证码");
+							}
+						});
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = Json.jsonAnalyze(result, "msg");
@@ -220,10 +228,11 @@ public class BindPhoneNextActivity extends Activity {
 						e.printStackTrace();
 					}
 
+					final int shown = time;
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							tvValidate.setText(time + "s后重新获取");
+							tvValidate.setText(shown + "s后重新获取");
 						}
 					});
 				}
