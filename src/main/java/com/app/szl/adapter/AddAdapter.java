@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Adapter for the address list. Row actions delete an address or make it the default over the
  * network. Results reach the caller's handler as DELETE_ADDRESS (entity in obj),
- * SET_DEFAULT_ADDRESS, 2 (server msg text in obj) or 3 (no network).
+ * SET_DEFAULT_ADDRESS, 2 (server msg text in obj) or 3 (no network or request failed).
  */
 public class AddAdapter extends BaseAdapter {
 	private Context context;
@@ -173,7 +173,7 @@ public class AddAdapter extends BaseAdapter {
 							break;
 						}
 						// A response that is not JSON, or lacks status or msg, lands in the catch.
-						// The dialog is cancelled and no message is sent.
+						// The dialog is cancelled and message 3 is sent.
 						JSONObject jsonObject = new JSONObject(Json.doGet(url));
 						// The server reports success as status "1".
 						if (jsonObject.getString("status").equals("1")) {
@@ -202,6 +202,7 @@ public class AddAdapter extends BaseAdapter {
 						if (dialog != null && dialog.isShowing()) {
 							dialog.cancel();
 						}
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
