@@ -42,10 +42,10 @@ public class CartAdapter extends BaseAdapter {
     protected static final int StatusComplete = -1;
     protected static final int StatusEdt = -2;
     /**
-     * Static, so every CartAdapter instance shares it. Entries are keyed by position and replaced
+     * Held per CartAdapter instance. Entries are keyed by position and replaced
      * each time that row is bound.
      */
-    private static HashMap<Integer, CartItemAdapter> adapters;
+    private HashMap<Integer, CartItemAdapter> adapters;
 
     //一开始为-1，触发编辑则设置为EDT，点击完成则设置为完成
     protected static int StatusEdtOrComplete = StatusComplete;
