@@ -114,8 +114,12 @@ public class CartItemAdapter extends BaseAdapter {
             // restores is always 0.
             this.totalRevenueMax = 0;
         }
-        // totalGoodsNum is still 0 here even when itemDefaultSelect is true, so the label starts
-        // as "结算(0件)".
+        // When every row starts selected, the totals start at the shop's full values.
+        if (itemDefaultSelect) {
+            totalGoodsNum = totalGoodsNumMax;
+            totalPrice = totalPriceMax;
+            totalRevenue = totalRevenueMax;
+        }
         btnGopay.setText("结算(" + totalGoodsNum + "件)");
     }
 
@@ -199,16 +203,15 @@ public class CartItemAdapter extends BaseAdapter {
                     if (isSelected.get(i)) {
                         finalHolder.imgSelect.setImageResource(R.drawable.selected_no);
                         isSelected.put(i, false);
-                        // Both branches assign rather than add. Either way the totals become this
-                        // row's quantity and the whole shop's total.
-                        totalGoodsNum = itemTotalGoodsNum;
-                        totalPrice = entity.getTotal();
+                        // Both branches adjust the totals by this row's quantity and price.
+                        totalGoodsNum -= itemTotalGoodsNum;
+                        totalPrice -= itemTotalGoodsNum * Double.parseDouble(goodsListEntity.getPrice());
                         totalRevenue = 0;
                     } else {
                         finalHolder.imgSelect.setImageResource(R.drawable.selected_ok);
                         isSelected.put(i, true);
-                        totalGoodsNum = itemTotalGoodsNum;
-                        totalPrice = entity.getTotal();
+                        totalGoodsNum += itemTotalGoodsNum;
+                        totalPrice += itemTotalGoodsNum * Double.parseDouble(goodsListEntity.getPrice());
                         totalRevenue = 0;
                     }
                     // setTatalDate calls notifyDataSetChanged, which rebinds the row icons from
@@ -301,21 +304,31 @@ public class CartItemAdapter extends BaseAdapter {
                                 TaskExecutor.runTaskOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (ShopCartFm.dialog != null && ShopCartFm.dialog.isShowing()) {
+                                            ShopCartFm.dialog.cancel();
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(jsonDate);
-                                            if (ShopCartFm.dialog != null && ShopCartFm.dialog.isShowing()) {
-                                                ShopCartFm.dialog.cancel();
-                                            }
                                             if (jsonObject.getString("status").equals("1")) {
                                                 // i is the position captured at bind time.
-                                                // isSelected keys are not shifted after the removal.
-                                                // Totals drop whether or not the row was selected:
+                                                // isSelected keys are shifted down after the removal.
+                                                // Totals drop only when the row was selected:
                                                 // number "2" at price "9.50" lowers totalGoodsNum by
                                                 // 2 and totalPrice by 19.0.
                                                 ShoppingEntity.IteminfoBean removeEntity = entity.getIteminfo().remove(i);
-                                                totalGoodsNum -= Integer.parseInt(removeEntity.getNumber());
-                                                totalPrice -= Integer.parseInt(removeEntity.getNumber()) * Double.parseDouble(removeEntity.getPrice());
-                                                totalRevenue -= Integer.parseInt(removeEntity.getNumber()) * 0;
+                                                int removeNum = Integer.parseInt(removeEntity.getNumber());
+                                                double removePrice = removeNum * Double.parseDouble(removeEntity.getPrice());
+                                                totalGoodsNumMax -= removeNum;
+                                                totalPriceMax -= removePrice;
+                                                if (isSelected.get(i)) {
+                                                    totalGoodsNum -= removeNum;
+                                                    totalPrice -= removePrice;
+                                                    totalRevenue -= removeNum * 0;
+                                                }
+                                                for (int k = i; k < entity.getIteminfo().size(); k++) {
+                                                    isSelected.put(k, isSelected.get(k + 1));
+                                                }
+                                                isSelected.remove(entity.getIteminfo().size());
                                                 setTatalDate();
                                                 // When the last item goes, the whole shop is removed
                                                 // from the parent. If no shops remain, the handler
@@ -347,6 +360,7 @@ public class CartItemAdapter extends BaseAdapter {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            FinalToast.netTimeOutMakeText(context);
                                         }
                                     }
                                 });
@@ -421,11 +435,11 @@ public class CartItemAdapter extends BaseAdapter {
         String strTotalPrice;
         // Tax is added to the shown price only when Util.judgeTaxFeeIsBeyond returns true.
         if (Util.judgeTaxFeeIsBeyond(totalRevenue, tvRevenue)) {
-            // Pattern ".00" allows zero integer digits, so 0.5 shows as ".50".
-            DecimalFormat df1 = new DecimalFormat(".00");
+            // Pattern "0.00" keeps one integer digit, so 0.5 shows as "0.50".
+            DecimalFormat df1 = new DecimalFormat("0.00");
             strTotalPrice = df1.format(totalPrice + totalRevenue);
         } else {
-            DecimalFormat df1 = new DecimalFormat(".00");
+            DecimalFormat df1 = new DecimalFormat("0.00");
             strTotalPrice = df1.format(totalPrice);
         }
         tvToatalPrice.setText(strTotalPrice);
@@ -433,8 +447,8 @@ public class CartItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Selects or clears every row of this shop. The totals jump to the Max values captured at
-     * construction or to zero; they are not recomputed from the rows.
+     * Selects or clears every row of this shop. The totals jump to the Max values (captured at
+     * construction, lowered on delete) or to zero; they are not recomputed from the rows.
      */
     protected void setItemDefaultSelect(boolean itemDefaultSelect) {
 
