@@ -74,6 +74,7 @@ public class CategoryRightGoodAdapter extends BaseAdapter {
 		// An empty image string falls back to default_logo, centred without upscaling; getCatImg()
 		// must not return null.
 		if (entity.getCatImg().length() > 0) {
+			viewHolder.imgGood.setScaleType(viewHolder.defaultScaleType);
 			ImageLoader.getInstance().displayImage(entity.getCatImg(),viewHolder.imgGood,new ReleaseBitmap());
 
 		} else {
@@ -91,9 +92,11 @@ public class CategoryRightGoodAdapter extends BaseAdapter {
 		ImageView imgGood;
 		@Bind(R.id.tv_name)
 		TextView tvName;
+		ImageView.ScaleType defaultScaleType;
 
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);
+			defaultScaleType = imgGood.getScaleType();
 		}
 	}
 }
