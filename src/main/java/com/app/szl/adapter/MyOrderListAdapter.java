@@ -160,8 +160,8 @@ public class MyOrderListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 
-					// cancelOrder takes no arguments and reads the orderId field when its request
-					// is built. Binding other rows also writes orderId, so the click has to set it
+					// cancelOrder takes no arguments and works from the orderId field, which
+					// confirmAlert reads when it opens. Binding other rows also writes orderId, so the click has to set it
 					// again right before confirmAlert.
 					orderId = list1.get(position).getOrder_id();
 					deletePosition = position;
@@ -187,7 +187,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View view) {
-					// remindShipping reads str_tvOrdernum inside its runnable. Binding overwrites
+					// remindShipping reads str_tvOrdernum when it is called. Binding overwrites
 					// that field for every row shown, so the click stores this row's order number
 					// again first.
 					str_tvOrdernum = list1.get(position).getOrder_sn();
@@ -560,6 +560,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				}
 			});
 
+			if (list1.get(position).getComment_status().equals("1") || !list1.get(position).getPay_status().equals("3")) {
 			holder.btnRightThree.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -577,6 +578,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+			}
 		}
 
 		// 卖家已发货
@@ -585,6 +587,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 			holder.tvOrderStatus.setTextColor(MyApplication.resources.getColor(R.color.btn_blue_color));
 			holder.btnRightOne.setText("确认收货");
 			holder.btnRightTwo.setText("查看物流");
+			holder.btnRightTwo.setVisibility(View.VISIBLE);
 			holder.btnRightOne.setTag(position);
 			orderId = list1.get(position).getOrder_id();
 
@@ -848,11 +851,12 @@ public class MyOrderListAdapter extends BaseAdapter {
 		}
 		// The request and its parsing run inside the runnable handed to TaskExecutor. Results
 		// reach the screen only as handler messages.
+		final String orderSn = str_tvOrdernum;
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
 				String str_url = Const.UrlRemindShipping + "&userId=" + MySharedData.sharedata_ReadString(context, "user_id") + "&orderSn="
-						+ str_tvOrdernum + "&sign=" + Const.Sign;
+						+ orderSn + "&sign=" + Const.Sign;
 				String result = Json.doGet(str_url);
 				String strOrder = Json.jsonAnalyze(result, "status").toString();
 				// Only a server status of "0" produces a message. Any other status ends silently,
@@ -881,10 +885,10 @@ public class MyOrderListAdapter extends BaseAdapter {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				// orderId is read when the runnable runs, not when deleteOrder is called. If
-				// another row's click changes the field before then, that other id is sent.
+				// The id comes from the entity passed in, so later changes to the orderId field
+				// do not affect this request.
 				String str_url = Const.UrlDeleteOrder + "&userId=" + MySharedData.sharedata_ReadString(context, "user_id") + "&orderId="
-						+ orderId + "&sign=" + Const.Sign;
+						+ entity.getOrder_id() + "&sign=" + Const.Sign;
 				String result = Json.doGet(str_url);
 				String strOrder = Json.jsonAnalyze(result, "status").toString();
 				if (strOrder.equals("0")) {
@@ -904,6 +908,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 	 * 取消订单
 	 */
 	private void cancelOrder() {
+		final String cancelOrderId = orderId;
 		if (NetworkUtil.isNetworkEnabled(context) == -1) {
 			// 发送消息通知用户网络连接失败
 			handler.sendEmptyMessage(3);
@@ -913,7 +918,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				String str_url = Const.UrlCancelOrder + "&userId=" + MySharedData.sharedata_ReadString(context, "user_id") + "&orderId="
-						+ orderId + "&sign=" + Const.Sign;
+						+ cancelOrderId + "&sign=" + Const.Sign;
 				String result = Json.doGet(str_url);
 				String strOrder = Json.jsonAnalyze(result, "status").toString();
 				if (strOrder.equals("0")) {
@@ -937,11 +942,12 @@ public class MyOrderListAdapter extends BaseAdapter {
 			handler.sendEmptyMessage(3);
 			return;
 		}
+		final String takeOrderId = orderId;
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
 				String str_url = Const.UrlConfirmTakeGoods + "&userId="
-						+ MySharedData.sharedata_ReadString(context, "user_id") + "&orderId=" + orderId + "&sign="
+						+ MySharedData.sharedata_ReadString(context, "user_id") + "&orderId=" + takeOrderId + "&sign="
 						+ Const.Sign;
 				String result = Json.doGet(str_url);
 				String strOrder = Json.jsonAnalyze(result, "status").toString();
@@ -957,6 +963,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 	}
 
 	private void confirmAlert() {
+		final String clickedOrderId = orderId;
 		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
 		builder.setMessage("确认取消");
 		builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
@@ -965,6 +972,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				// The dialog is dismissed before the request starts. cancelOrder then uses
 				// whatever orderId the click stored.
 				dialog.dismiss();
+				orderId = clickedOrderId;
 				cancelOrder();
 			}
 		});
