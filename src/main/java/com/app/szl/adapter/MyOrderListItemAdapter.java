@@ -106,10 +106,8 @@ public class MyOrderListItemAdapter extends BaseAdapter {
     public View getView(int position, View _View_, ViewGroup parent) {
 
 
-        // Row choice: when position equals the parent's current child count, the item at position
-        // is bound. Otherwise a non-null recycled view is returned unchanged, and a new view shows
-        // item 0.
-        int goods_numbers  = parent.getChildCount();
+        // Row choice: the item at position is bound, whether the view is new or recycled.
+        int goods_numbers  = position;
         ViewHolder viewHolder;
         if(goods_numbers ==position){
             goods_numbers = position ;
