@@ -242,6 +242,12 @@ public class CartTest extends AppTestBase {
 		Intent detail = shadowOf(cart).getNextStartedActivity();
 		assertEquals(GoodDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("104", detail.getStringExtra("id"));
+
+		// deleting the last line leaves the empty cart
+		row(list, 0).findViewById(R.id.tv_item_top_right).performClick();
+		idleWhenQuiet();
+		((ListView) row(list, 0).findViewById(R.id.mylist)).getChildAt(0).findViewById(R.id.cart_item_btn_delete).performClick();
+		waitFor(() -> cart.findViewById(R.id.ll_cart_null).isShown());
 	}
 
 	@Test

@@ -52,10 +52,10 @@ public class ShopCartAdapter extends BaseAdapter {
      */
     private HashMap<Integer, Boolean> isSelect;
     /**
-     * Static map from row position to the item adapter last built for it. Each bind replaces the
+     * Map from row position to the item adapter last built for it. Each bind replaces the
      * entry for its position.
      */
-    private static HashMap<Integer, ShopCartItemAdapter> adapters;
+    private HashMap<Integer, ShopCartItemAdapter> adapters;
 
     private Handler handler;
 
@@ -67,12 +67,11 @@ public class ShopCartAdapter extends BaseAdapter {
         this.status = status;
         this.handler = handler;
 
-        // Every starting position begins unselected. getView then marks each row selected as it is
-        // drawn.
+        // Every starting position begins selected.
         isSelect = new HashMap<Integer, Boolean>();
 
         for (int i = 0; i < cartEntities.size(); i++) {
-            isSelect.put(i, false);
+            isSelect.put(i, true);
         }
     }
 
@@ -98,6 +97,16 @@ public class ShopCartAdapter extends BaseAdapter {
 
 
     public void removeItem(ArrayList<CartEntity.GoodsListEntity> cartEntities) {
+        // The caller removes the group itself; the stored selections of the groups after it move
+        // up one position.
+        for (int i = 0; i < this.cartEntities.size(); i++) {
+            if (this.cartEntities.get(i).getGoodsListEntities() == cartEntities) {
+                for (int k = i; k < this.cartEntities.size() - 1; k++) {
+                    isSelect.put(k, isSelect.get(k + 1));
+                }
+                break;
+            }
+        }
         this.cartEntities.remove(cartEntities);
         notifyDataSetChanged();
     }
@@ -225,18 +234,23 @@ public class ShopCartAdapter extends BaseAdapter {
         }
 
 
-        // Every bind resets the row to selected, so a deselection lasts only until the row is
-        // drawn again.
-        isSelect.put(i, true);
+        // Each bind draws the row with its stored selection. A row without an entry starts
+        // selected.
+        Boolean selected = isSelect.get(i);
+        if (selected == null) {
+            selected = true;
+            isSelect.put(i, true);
+        }
 
         if (i == cartEntities.size() - 1) {
             status = false;
         }
         try {
-            // Reattaching the adapter makes the child list redraw with its items marked selected.
-            finalHolder.imgSelect.setImageDrawable(
-                    context.getResources().getDrawable(R.drawable.selected_ok));
-            finalAdapter.setItemDefaultSelect(true);
+            // Reattaching the adapter makes the child list redraw with its items marked to match
+            // the group's selection.
+            finalHolder.imgSelect.setImageDrawable(context.getResources().getDrawable(
+                    selected ? R.drawable.selected_ok : R.drawable.selected_no));
+            finalAdapter.setItemDefaultSelect(selected);
             finalHolder.mylist.setAdapter(finalAdapter);
         } catch (Exception e) {
             e.printStackTrace();
