@@ -213,7 +213,7 @@ public class CartTest extends AppTestBase {
 		// a row's select toggles it out of the store's total, and the store's select goes off
 		goods.getChildAt(0).findViewById(R.id.img_select).performClick();
 		assertEquals("结算(3件)", text(group, R.id.btn_gopay));
-		assertEquals("255", text(group, R.id.tv_toatal_price));
+		assertEquals("255.00", text(group, R.id.tv_toatal_price));
 		group.findViewById(R.id.img_select).performClick();
 		assertEquals("结算(5件)", text(group, R.id.btn_gopay));
 

@@ -220,12 +220,12 @@ public class ShopCartItemAdapter extends BaseAdapter {
                     cartEntity.setTotalPrice(totalPrice);
                     cartEntity.setTotalTaxFee(totalRevenue);
 
-                    // The cast drops the fraction, so 24.99 shows as 24, while setTatalDate shows
-                    // two decimals.
-                    tvToatalPrice.setText("" + (int) totalPrice);
+                    // Shown with two decimals, and with tax when it applies, as setTatalDate
+                    // formats it.
+                    setTatalDate();
                     // The shipping hint only applies to psStyle other than "3". It shows when the
                     // total is strictly above shippingLimit.
-                    if (!psStyle.equals("3")) {
+                    if (!goodsListEntity.getPsStyle().equals("3")) {
                         if (totalPrice > ShopCartActivity.shippingLimit) {
                             tvTishi.setVisibility(View.VISIBLE);
                             tvTishi.setText(ShopCartActivity.shippingInfo);
@@ -338,10 +338,17 @@ public class ShopCartItemAdapter extends BaseAdapter {
                                         // when this row was bound.
                                         if (jsonObject.getString("status").equals("0")) {
                                             GoodsListEntity item = goodsListEntities.remove(i);
-                                            totalGoodsNum = totalGoodsNum - Integer.parseInt(item.getGoodsNumber());
-                                            totalPrice = totalPrice - Integer.parseInt(item.getGoodsNumber())
-                                                    * (Double.parseDouble(item.getGoodsPrice()));
-                                            totalRevenue = totalRevenue - (Integer.parseInt(item.getGoodsNumber()) * ((Double.parseDouble(item.getTaxFee()))));
+                                            boolean itemSelected = isSelected.get(i);
+                                            for (int k = i; k < goodsListEntities.size(); k++) {
+                                                isSelected.put(k, isSelected.get(k + 1));
+                                            }
+                                            isSelected.remove(goodsListEntities.size());
+                                            if (itemSelected) {
+                                                totalGoodsNum = totalGoodsNum - Integer.parseInt(item.getGoodsNumber());
+                                                totalPrice = totalPrice - Integer.parseInt(item.getGoodsNumber())
+                                                        * (Double.parseDouble(item.getGoodsPrice()));
+                                                totalRevenue = totalRevenue - (Integer.parseInt(item.getGoodsNumber()) * ((Double.parseDouble(item.getTaxFee()))));
+                                            }
                                             setTatalDate();
                                             // When the group's last row goes, the group entity
                                             // leaves the parent adapter. The return skips
@@ -368,6 +375,10 @@ public class ShopCartItemAdapter extends BaseAdapter {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (ShopCartActivity.dialog != null && ShopCartActivity.dialog.isShowing()) {
+                                            ShopCartActivity.dialog.cancel();
+                                        }
+                                        FinalToast.netTimeOutMakeText(context);
                                     }
                                 }
                             });
@@ -462,10 +473,10 @@ public class ShopCartItemAdapter extends BaseAdapter {
         cartEntity.setTotalTaxFee(totalRevenue);
         String strTotalPrice;
         if (Util.judgeTaxFeeIsBeyond(totalRevenue, tvRevenue)) {
-            DecimalFormat decimalFormat = new DecimalFormat(".00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             strTotalPrice = decimalFormat.format(totalPrice + totalRevenue);
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat(".00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             strTotalPrice = decimalFormat.format(totalPrice);
         }
         tvToatalPrice.setText(strTotalPrice);
