@@ -93,13 +93,13 @@ public class CartTest extends AppTestBase {
 		assertEquals("结算(0)件", text(cart(main), R.id.shop_cart_js_ll));
 		assertFalse(main.findViewById(R.id.shop_cart_js_ll).isClickable());
 		row(list, 0).findViewById(R.id.shop_cart_goods_select).performClick();
-		assertEquals("￥396.0", text(cart(main), R.id.shop_cart_price_hj));
+		assertEquals("￥396.00", text(cart(main), R.id.shop_cart_price_hj));
 		assertEquals("结算(2)件", text(cart(main), R.id.shop_cart_js_ll));
 		main.findViewById(R.id.shop_cart_qx_iv).performClick();
-		assertEquals("￥651.0", text(cart(main), R.id.shop_cart_price_hj));
+		assertEquals("￥651.00", text(cart(main), R.id.shop_cart_price_hj));
 		assertEquals("结算(5)件", text(cart(main), R.id.shop_cart_js_ll));
 		main.findViewById(R.id.shop_cart_qx_iv).performClick();
-		assertEquals("￥0.0", text(cart(main), R.id.shop_cart_price_hj));
+		assertEquals("￥0.00", text(cart(main), R.id.shop_cart_price_hj));
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -217,16 +218,19 @@ public class ShoppingCartAdapter extends BaseAdapter {
         tvNums.put(position, holder.tvGoodsNum);
         tvKc.put(position, holder.tvKucbz);
         tvKc1.put(position, holder.tvKucbz1);
-        // Every getView puts the list back into normal mode: the label reads "编辑", checkout is
+        // Every getView keeps the current mode. In normal mode the label reads "编辑", checkout is
         // enabled, brief and count are shown, and delete and the stepper are hidden.
-        tvRight.setText("编辑");
-        btJs.setClickable(true);
-        btJs.setBackgroundResource(R.drawable.cart_btn_bg);
+        boolean editing = tvRight.getText().equals("完成");
+        if (!editing) {
+            tvRight.setText("编辑");
+            btJs.setClickable(true);
+            btJs.setBackgroundResource(R.drawable.cart_btn_bg);
+        }
         for (int x = 0; x < lls.size(); x++) {
-            briefTexts.get(x).setVisibility(View.VISIBLE);
-            tvNums.get(x).setVisibility(View.VISIBLE);
-            bts.get(x).setVisibility(View.INVISIBLE);
-            lls.get(x).setVisibility(View.INVISIBLE);
+            briefTexts.get(x).setVisibility(editing ? View.INVISIBLE : View.VISIBLE);
+            tvNums.get(x).setVisibility(editing ? View.INVISIBLE : View.VISIBLE);
+            bts.get(x).setVisibility(editing ? View.VISIBLE : View.INVISIBLE);
+            lls.get(x).setVisibility(editing ? View.VISIBLE : View.INVISIBLE);
         }
         final ShoppingEntity.IteminfoBean entity = entities.getIteminfo().get(position);
         // This add does not last. setShoppingCart at the end of getView clears iteminfos and
@@ -431,15 +435,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 iteminfos.add(entities.getIteminfo().get(i));
                 bo1 = true;
                 GoodsNum += nums.get(i);
-                // The total is summed as a double and printed as is. Three items at price "0.1"
-                // show "￥0.30000000000000004", and a total of 10 shows "￥10.0".
+                // The total is summed as a double and printed with two decimals.
                 totlePrice += nums.get(i) * Double.parseDouble(entities.getIteminfo().get(i).getPrice());
             } else {
                 bo = false;
             }
         }
         boxQx.setChecked(bo);
-        tvTotlePrice.setText("￥" + totlePrice);
+        tvTotlePrice.setText("￥" + String.format(Locale.US, "%.2f", totlePrice));
         if (bo1) {
             // The checkout button's state changes only in normal mode, so edit mode keeps it
             // disabled.
@@ -533,8 +536,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     Message msg = new Message();
                     msg.what = 4;
                     msg.obj = Json.jsonAnalyze(json, "msg");
-                    // iteminfos is changed here on the background thread.
-                    iteminfos.remove(entities.getIteminfo().get(position));
+                    // iteminfos is changed on the thread that owns handler.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            iteminfos.remove(entities.getIteminfo().get(position));
+                        }
+                    });
                     mHandler.sendMessage(msg);
                 } else {
                     Message msg = new Message();
