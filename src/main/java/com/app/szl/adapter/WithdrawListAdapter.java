@@ -122,7 +122,12 @@ public class WithdrawListAdapter extends BaseAdapter {
         String TimeTj1 = bean.getAddtime()+"000";
         String TimeSh1 = bean.getUpdatetime()+"000";
         SDFormat  TimeTj = new SDFormat(Long.parseLong(TimeTj1));
-        SDFormat  TimeSh = new SDFormat(Long.parseLong(TimeSh1));
+        SDFormat  TimeSh = null;
+        try {
+            TimeSh = new SDFormat(Long.parseLong(TimeSh1));
+        } catch (NumberFormatException e) {
+            // No update time yet, e.g. a record still under review.
+        }
         
         // Status "1" shows "withdrawal succeeded", and any other value, including null, shows
         // "under review". Both branches show the amount and the submit time.
