@@ -163,7 +163,7 @@ public class CategoryRightFragment extends Fragment {
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								// getString throws JSONException if a key is missing. The catch
-								// below only prints the trace, and no message is posted.
+								// below prints the trace and posts message 3.
 								CategorysEntity categorysEntity = new CategorysEntity(
 										jsonObject.getString("typename"), jsonObject.getString("typeid"),
 										jsonObject.getString("imgpath"));
@@ -178,6 +178,7 @@ public class CategoryRightFragment extends Fragment {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
