@@ -201,15 +201,15 @@ public class FlashSaleFm extends Fragment {
 				getActivity().startActivity(i);
 				return true;
 			} else if (url != null && url.contains(content)) {
-				// Everything after the prefix becomes the id, so this assumes the URL starts with
-				// the prefix. For example, ".../apps/goods.php?id=42" gives "42".
-				String goodsId = url.substring(content.length());
+				// Everything after the prefix becomes the id. For example,
+				// ".../apps/goods.php?id=42" gives "42".
+				String goodsId = url.substring(url.indexOf(content) + content.length());
 				Intent i = new Intent(getActivity(), GoodDetail.class);
 				i.putExtra("id", goodsId);
 				getActivity().startActivity(i);
 				return true;
 			} else if (url != null && url.contains(content1)) {
-				String goodsId = url.substring(content1.length());
+				String goodsId = url.substring(url.indexOf(content1) + content1.length());
 				Intent i = new Intent(getActivity(), GoodDetail.class);
 				i.putExtra("id", goodsId);
 				getActivity().startActivity(i);
@@ -222,7 +222,7 @@ public class FlashSaleFm extends Fragment {
 				getActivity().startActivity(i);
 				return true;
 			} else if (url != null && url.contains(contentGoodsCart)) {
-				String goodsId = url.substring(contentGoodsCart.length());
+				String goodsId = url.substring(url.indexOf(contentGoodsCart) + contentGoodsCart.length());
 				Intent intent = new Intent();
 				Bundle b = new Bundle();
 				b.putString("categoryId", goodsId);
@@ -234,8 +234,13 @@ public class FlashSaleFm extends Fragment {
 				return true;
 			} else if (url != null && url.contains(contentGoodsCartMobile)) {
 				int index = url.indexOf("&");
-				String adid = url.substring(contentActivity1.length(), index);
-				String goodsId = url.substring((contentActivity1 + adid + contentTopic).length());
+				String goodsId;
+				if (index == -1) {
+					goodsId = url.substring(url.indexOf(contentGoodsCartMobile) + contentGoodsCartMobile.length());
+				} else {
+					String adid = url.substring(contentActivity1.length(), index);
+					goodsId = url.substring((contentActivity1 + adid + contentTopic).length());
+				}
 				Intent intent = new Intent();
 				Bundle b = new Bundle();
 				b.putString("categoryId", goodsId);
@@ -248,10 +253,14 @@ public class FlashSaleFm extends Fragment {
 			} else if (url != null && url.contains(content3)) {
 
 				// The text after "encode=" is Base64 of a JSON object holding "keywords".
-				// Base64.decode throws IllegalArgumentException on malformed input. If JSON
-				// parsing fails, keywords keeps its previous value.
-				String goodsId = url.substring(content3.length());
-				jsonString = Base64.decode(goodsId, Base64.DEFAULT);
+				// Malformed Base64 or JSON only prints a stack trace, and no search starts.
+				String goodsId = url.substring(url.indexOf(content3) + content3.length());
+				try {
+					jsonString = Base64.decode(goodsId, Base64.DEFAULT);
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+					return true;
+				}
 				String Jsonurl = new String(jsonString);
 				JSONObject json;
 				try {
@@ -259,6 +268,7 @@ public class FlashSaleFm extends Fragment {
 					keywords = json.getString("keywords");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return true;
 				}
 				Intent intent = new Intent();
 				Bundle b = new Bundle();
