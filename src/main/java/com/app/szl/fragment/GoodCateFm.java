@@ -171,6 +171,7 @@ public class GoodCateFm extends Fragment {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
@@ -247,6 +248,9 @@ public class GoodCateFm extends Fragment {
 	 * 除菜单的替换
 	 */
 	private static void replaceFragment(int position) {
+		if (categoEntities.isEmpty()) {
+			return;
+		}
 		flag++;
 		// A position at or past the end of the list falls back to the first category.
 		if (position >= categoEntities.size()) {
@@ -260,7 +264,7 @@ public class GoodCateFm extends Fragment {
 		fragment.setArguments(bundle);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.category_fragment, fragment);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
