@@ -276,16 +276,15 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content)) {
-                // Takes everything after the prefix length as the id, e.g.
-                // ".../apps/goods.php?id=42" gives "42". This assumes the URL starts with the
-                // prefix.
-                String goodsId = url.substring(content.length());
+                // Takes everything after the prefix as the id, e.g.
+                // ".../apps/goods.php?id=42" gives "42".
+                String goodsId = url.substring(url.indexOf(content) + content.length());
                 Intent intent = new Intent(getActivity(), GoodDetail.class);
                 intent.putExtra("id", goodsId);
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content1)) {
-                String goodsId = url.substring(content1.length());
+                String goodsId = url.substring(url.indexOf(content1) + content1.length());
                 Intent intent = new Intent(getActivity(), GoodDetail.class);
                 intent.putExtra("id", goodsId);
                 getActivity().startActivity(intent);
@@ -303,15 +302,18 @@ public class HomeFm extends Fragment {
                 return true;
             } else if (url != null && url.contains(content3)) { //// 搜索
                 String goodsId = url.substring(url.indexOf(content3) + content3.length());
-                // Base64 decode throws IllegalArgumentException on malformed input. A JSON error
-                // only prints a stack trace, and the search still starts with the old keywords.
-                jsonString = Base64.decode(goodsId, Base64.DEFAULT);
-                String Jsonurl = new String(jsonString);
+                // Malformed base64 or JSON only prints a stack trace, and no search starts.
                 try {
+                    jsonString = Base64.decode(goodsId, Base64.DEFAULT);
+                    String Jsonurl = new String(jsonString);
                     JSONObject json = new JSONObject(Jsonurl);
                     keywords = json.getString("keywords");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return true;
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    return true;
                 }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
