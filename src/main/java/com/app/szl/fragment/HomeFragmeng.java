@@ -224,6 +224,7 @@ public class HomeFragmeng extends Fragment implements View.OnClickListener
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
@@ -293,6 +294,7 @@ public class HomeFragmeng extends Fragment implements View.OnClickListener
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
@@ -356,6 +358,7 @@ public class HomeFragmeng extends Fragment implements View.OnClickListener
 					catch (Exception e) 
 					{
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
@@ -405,6 +408,7 @@ public class HomeFragmeng extends Fragment implements View.OnClickListener
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 
 				}
