@@ -107,6 +107,7 @@ public class HomePlvAdapter extends BaseAdapter{
 		SIZE = homeDataEntity.getLists().size();
 		// One horizontal adapter per remaining section, appended in section order; getView reads
 		// it back with adapters.get(position-1).
+		adapters.clear();
 		for (int i = 0; i < SIZE; i++) {
 			HomeHrvAdapter adapter = new HomeHrvAdapter(context,homeDataEntity.getLists().get(i));
 			adapters.add(adapter);
@@ -325,7 +326,7 @@ public class HomePlvAdapter extends BaseAdapter{
 						holder1.ll_item9.setVisibility(View.GONE);
 					}
 					// The second row ll2 is shown only from 6 categories up. Items 6, 7, 8 and 10
-					// are made visible below but are never hidden here.
+					// are shown or hidden below according to the category count.
 					if (categorys.size() >= 6) {
 						holder1.ll2.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(
@@ -341,6 +342,8 @@ public class HomePlvAdapter extends BaseAdapter{
 								categorys.get(6).getWximg(), holder1.iv6);
 						holder1.tv6.setText(categorys.get(6).getTypename());
 						holder1.ll_item6.setOnClickListener(new MyOnclickListener());
+					}else{
+						holder1.ll_item6.setVisibility(View.GONE);
 					}
 					if (categorys.size() >= 8) {
 						holder1.ll_item7.setVisibility(View.VISIBLE);
@@ -348,6 +351,8 @@ public class HomePlvAdapter extends BaseAdapter{
 								categorys.get(7).getWximg(), holder1.iv7);
 						holder1.tv7.setText(categorys.get(7).getTypename());
 						holder1.ll_item7.setOnClickListener(new MyOnclickListener());
+					}else{
+						holder1.ll_item7.setVisibility(View.GONE);
 					}
 					if (categorys.size() >= 9) {
 						holder1.ll_item8.setVisibility(View.VISIBLE);
@@ -355,6 +360,8 @@ public class HomePlvAdapter extends BaseAdapter{
 								categorys.get(8).getWximg(), holder1.iv8);
 						holder1.tv8.setText(categorys.get(8).getTypename());
 						holder1.ll_item8.setOnClickListener(new MyOnclickListener());
+					}else{
+						holder1.ll_item8.setVisibility(View.GONE);
 					}
 					if (categorys.size() >= 10) {
 						holder1.ll_item10.setVisibility(View.VISIBLE);
@@ -362,6 +369,8 @@ public class HomePlvAdapter extends BaseAdapter{
 								categorys.get(9).getWximg(), holder1.iv10);
 						holder1.tv10.setText(categorys.get(9).getTypename());
 						holder1.ll_item10.setOnClickListener(new MyOnclickListener());
+					}else{
+						holder1.ll_item10.setVisibility(View.GONE);
 					}
 				}
 
