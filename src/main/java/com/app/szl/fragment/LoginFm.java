@@ -175,6 +175,7 @@ public class LoginFm extends BackHandledFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
