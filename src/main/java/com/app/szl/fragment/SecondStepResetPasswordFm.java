@@ -127,10 +127,11 @@ public class SecondStepResetPasswordFm extends Fragment {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                                final int shown = time;
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        validate.setText(time + "s后重新获取");
+                                        validate.setText(shown + "s后重新获取");
                                     }
                                 });
                             }
@@ -187,6 +188,7 @@ public class SecondStepResetPasswordFm extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
@@ -217,6 +219,13 @@ public class SecondStepResetPasswordFm extends Fragment {
                         msg1.what = 2;
                         msg1.obj = Json.jsonAnalyze(result, "msg");
                         handler.sendMessage(msg1);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                validate.setClickable(true);
+                                validate.setText("获取验证码");
+                            }
+                        });
                     }
                 }
             });
