@@ -147,6 +147,10 @@ public class ShopCartFm extends Fragment {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.cancel();
 			}
+			// The view may already be destroyed when a late result arrives.
+			if (llCartNull == null) {
+				return;
+			}
 
 			switch (msg.what) {
 			case 1: {
@@ -244,6 +248,7 @@ public class ShopCartFm extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(3);
 				}
 			}
 		});
