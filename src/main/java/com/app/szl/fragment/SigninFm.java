@@ -289,6 +289,7 @@ public class SigninFm extends Fragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -365,10 +366,11 @@ public class SigninFm extends Fragment {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
+							final int shown = time;
 							handler.post(new Runnable() {
 								@Override
 									public void run() {
-										validate.setText(time+ "s后重新获取");
+										validate.setText(shown+ "s后重新获取");
 									}
 								});
 							}
