@@ -53,11 +53,14 @@ public class UpdateService extends Service {
 		TaskExecutor.executeNetTask(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(Const.VersionUrl).openConnection();
+					conn = (HttpURLConnection) new URL(Const.VersionUrl).openConnection();
 					conn.connect();
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					is = conn.getInputStream();
+					fos = new FileOutputStream(apkFile);
 					byte buf[] = new byte[1024];
 					for (int numread; (numread = is.read(buf)) > 0;) {
 						fos.write(buf, 0, numread);
@@ -68,6 +71,16 @@ public class UpdateService extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 					handler.sendEmptyMessage(DOWNLOAD_FAIL);
+				} finally {
+					try {
+						if (fos != null) fos.close();
+					} catch (Exception ignored) {
+					}
+					try {
+						if (is != null) is.close();
+					} catch (Exception ignored) {
+					}
+					if (conn != null) conn.disconnect();
 				}
 			}
 		});
