@@ -119,7 +119,7 @@ public class GetUrlAddress {
 					try {
 						String url = Const.AddressUrlP;
 						String result = Json.doGet(url);
-						JSONArray reArray = new JSONObject(result).getJSONArray("province");
+						JSONArray reArray = new JSONObject(result).optJSONArray("province");
 						if (Json.jsonAnalyze(result, "status").equals("1")) {
 							provinceDataArrayList = new ArrayList<Province_entity>();
 							provinceList = new ArrayList<CharSequence>();
@@ -151,6 +151,7 @@ public class GetUrlAddress {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.obtainMessage(2, "获取地址数据失败").sendToTarget();
 					}
 				}
 			});
@@ -173,18 +174,18 @@ public class GetUrlAddress {
 					try {
 						String url = Const.AddressUrlC + "?id=" + provinceId;
 						String result = Json.doGet(url);
-						JSONArray reArray = new JSONObject(result).getJSONArray("province");
+						JSONArray reArray = new JSONObject(result).optJSONArray("province");
 						if (Json.jsonAnalyze(result, "status").equals("1")) {
-							cityDataArrayList = new ArrayList<Province_entity>();// 市的实体类集合
-							cityList = new ArrayList<CharSequence>();
-							cityList.add("市");
+							final ArrayList<Province_entity> cities = new ArrayList<Province_entity>();// 市的实体类集合
+							final ArrayList<CharSequence> cityNames = new ArrayList<CharSequence>();
+							cityNames.add("市");
 							for (int j = 0; j < reArray.length(); j++) {
 								JSONObject Object = (JSONObject) reArray.opt(j);
 								try {
 									Province_entity city_entity = new Province_entity(Object.getString("region_id"), null,
 											Object.getString("region_name"), null, null);// 解析市列表返回的结果
-									cityDataArrayList.add(city_entity);
-									cityList.add(Object.getString("region_name"));
+									cities.add(city_entity);
+									cityNames.add(Object.getString("region_name"));
 
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -194,6 +195,8 @@ public class GetUrlAddress {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									cityDataArrayList = cities;
+									cityList = cityNames;
 									selectCity(GetUrlAddress.this.spnCity, (entity == null ? null : entity.getCity_name()));
 								}
 							});
@@ -206,6 +209,7 @@ public class GetUrlAddress {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.obtainMessage(2, "获取地址数据失败").sendToTarget();
 					}
 				}
 			});
@@ -228,18 +232,18 @@ public class GetUrlAddress {
 					try {
 						String url = Const.AddressUrlX + "?id=" + cityId;
 						String result = Json.doGet(url);
-						JSONArray reArray = new JSONObject(result).getJSONArray("province");
+						JSONArray reArray = new JSONObject(result).optJSONArray("province");
 						if (Json.jsonAnalyze(result, "status").equals("1")) {
-							countyDataArrayList = new ArrayList<Province_entity>();// 县/区的实体类集合
-							countyList = new ArrayList<CharSequence>();
-							countyList.add("区/县");
+							final ArrayList<Province_entity> counties = new ArrayList<Province_entity>();// 县/区的实体类集合
+							final ArrayList<CharSequence> countyNames = new ArrayList<CharSequence>();
+							countyNames.add("区/县");
 							for (int k = 0; k < reArray.length(); k++) {
 								JSONObject Object = (JSONObject) reArray.opt(k);
 								try {
 									Province_entity county_entity = new Province_entity(Object.getString("region_id"), null,
 											Object.getString("region_name"), null, null);// 解析地区列表返回的结果
-									countyDataArrayList.add(county_entity);
-									countyList.add(Object.getString("region_name"));
+									counties.add(county_entity);
+									countyNames.add(Object.getString("region_name"));
 
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -249,6 +253,8 @@ public class GetUrlAddress {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									countyDataArrayList = counties;
+									countyList = countyNames;
 									selectCounty(spnCounty, (entity == null ? null : entity.getDistrict_name()));
 								}
 							});
@@ -260,6 +266,7 @@ public class GetUrlAddress {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.obtainMessage(2, "获取地址数据失败").sendToTarget();
 					}
 				}
 			});
@@ -331,10 +338,10 @@ public class GetUrlAddress {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position != 0) {
-					countyId = cityDataArrayList.get(position - 1).getRegionId();
-					cityId = countyId;
+					cityId = cityDataArrayList.get(position - 1).getRegionId();
+					countyId = "";
 					str_City = spnCity.getSelectedItem().toString();
-					getCounty(countyId);
+					getCounty(cityId);
 					Log.e("SS", "市id:" + cityId + str_City);
 				}
 			}
@@ -465,6 +472,7 @@ public class GetUrlAddress {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.obtainMessage(2, "地址提交失败").sendToTarget();
 					}
 				}
 			});
