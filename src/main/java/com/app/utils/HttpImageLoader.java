@@ -2,10 +2,12 @@ package com.app.utils;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -26,6 +28,9 @@ public class HttpImageLoader {
 	 */
 	public static String MyUploadMultiFileSync(String Url, List<String> fileList, List<NameValuePair> params, String mkey) {
 		String reulstCode = "";
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		InputStream is = null;
 		
 		try {
 
@@ -34,7 +39,7 @@ public class HttpImageLoader {
 			String boundary = "--------boundary";
 			URL url = new URL(Url);
 			
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 
 			con.setDoInput(true);
 			con.setDoOutput(true);
@@ -49,7 +54,7 @@ public class HttpImageLoader {
 			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
 			StringBuffer sb = new StringBuffer();
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 			int index = 0;
 			while (index < fileList.size()) {
 				String file = fileList.get(index);
@@ -71,18 +76,19 @@ public class HttpImageLoader {
 				fileBuilde.append("image/jpeg");
 				fileBuilde.append(end);
 				fileBuilde.append(end);
-				ds.writeBytes(fileBuilde.toString());
+				ds.write(fileBuilde.toString().getBytes("UTF-8"));
 				FileInputStream fStream = new FileInputStream(file);
-				int bufferSize = 1024;
-				byte[] buffer = new byte[bufferSize];
-				int length = -1;
-				while ((length = fStream.read(buffer)) != -1) {
-					ds.write(buffer, 0, length);
+				try {
+					int bufferSize = 1024;
+					byte[] buffer = new byte[bufferSize];
+					int length = -1;
+					while ((length = fStream.read(buffer)) != -1) {
+						ds.write(buffer, 0, length);
+					}
+					ds.writeBytes(end);
+				} finally {
+					fStream.close();
 				}
-				ds.writeBytes(end);
-				fStream.close();
-				ds.writeBytes(end);
-				ds.writeBytes(end);
 				index++;
 			}
 
@@ -105,15 +111,17 @@ public class HttpImageLoader {
 
 			stringBuilder.append(twoHyphens);
 			stringBuilder.append(boundary);
+			stringBuilder.append(twoHyphens);
 			stringBuilder.append(end);
 
-			ds.writeBytes(stringBuilder.toString());
+			ds.write(stringBuilder.toString().getBytes("UTF-8"));
 			ds.flush();
 			Log.i(TAG, "sb2:" + stringBuilder.toString());
 
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
+			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 			StringBuffer b = new StringBuffer();
-			for (int ch; (ch = is.read()) != -1;) {
+			for (int ch; (ch = reader.read()) != -1;) {
 				b.append((char) ch);
 			}
 			reulstCode = b.toString().trim();
@@ -122,8 +130,24 @@ public class HttpImageLoader {
 		} catch (IOException e) {
 			Log.i(TAG, "IOException: " + e);
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
+			closeQuietly(ds);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return reulstCode;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Log.i(TAG, "IOException: " + e);
+			}
+		}
 	}
 
 }
