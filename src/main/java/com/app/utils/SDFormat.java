@@ -43,7 +43,7 @@ public class SDFormat {
 		SimpleDateFormat formatDay = new SimpleDateFormat("d");
 		String day = formatDay.format(date);
 		int count = Integer.parseInt(day);
-		return "0" + (count - 1);
+		return (count < 10 ? "0" : "") + count;
 	}
 
 	@SuppressLint("SimpleDateFormat")
