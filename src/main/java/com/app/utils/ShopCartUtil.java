@@ -64,8 +64,12 @@ public class ShopCartUtil {
 			int total = 0;
 			int[] numberArray = new int[17];
 			for (int x = 0; x < preCardID.length(); x++) {
-				numberArray[x] = Integer.parseInt(preCardID.substring(x,
-						x + 1));
+				try {
+					numberArray[x] = Integer.parseInt(preCardID.substring(x,
+							x + 1));
+				} catch (NumberFormatException e) {
+					return false;
+				}
 			}
 			for (int m = 0; m < 17; m++) {
 				total = total + SFZNum[m] * numberArray[m];
@@ -190,7 +194,7 @@ public class ShopCartUtil {
 		if (NetworkUtil.isNetworkEnabled(context) == -1) {
 
 			FinalToast.netTimeOutMakeText(context);
-			btnView.setClickable(false);
+			btnView.setClickable(true);
 		} else {
 			
 			if (ShopCartActivity.dialog != null
@@ -201,9 +205,12 @@ public class ShopCartUtil {
 
 				@Override
 				public void run() {
+					CartEntity.GoodsListEntity goodsListEntity = null;
+					String oldNumber = null;
 					try {
-						CartEntity.GoodsListEntity goodsListEntity = (CartEntity.GoodsListEntity) shopCartItemAdapter
+						goodsListEntity = (CartEntity.GoodsListEntity) shopCartItemAdapter
 								.getItem(id);
+						oldNumber = goodsListEntity.getGoodsNumber();
 						int num = Integer.parseInt(goodsListEntity
 								.getGoodsNumber());
 						if (addOrcut.equals("cut")) {
@@ -234,10 +241,14 @@ public class ShopCartUtil {
 									cartItemTvNum, tvToatalPrice, tvRevenue,
 									btnGopay, tvTishi, cartEntity);
 						} else {
+							goodsListEntity.setGoodsNumber(oldNumber);
 							updateError(btnView, jsonObject.getString("msg"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (oldNumber != null) {
+							goodsListEntity.setGoodsNumber(oldNumber);
+						}
 						btnView.setClickable(true);
 					}
 
