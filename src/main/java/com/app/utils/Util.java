@@ -48,7 +48,7 @@ public class Util {
 
 		if (NetworkUtil.isNetworkEnabled(context) == -1) {
 			FinalToast.netTimeOutMakeText(context);
-			btnView.setClickable(false);
+			btnView.setClickable(true);
 			return;
 		}
 		TaskExecutor.executeNetTask(new Runnable() {
