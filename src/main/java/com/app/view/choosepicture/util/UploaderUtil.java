@@ -25,7 +25,9 @@ public class UploaderUtil {
 		conn.setUseCaches(false);
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-		DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream out = null;
+		try {
+		out = new DataOutputStream(conn.getOutputStream());
 		// 文字参数
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
@@ -41,24 +43,42 @@ public class UploaderUtil {
 					+ entry.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
 			out.write(("Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
 			InputStream in = new FileInputStream(entry.getValue());
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
+			try {
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0;) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.write(LINE_END.getBytes("UTF-8"));
 		}
 		out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
 		out.flush();
 		out.close();
+		out = null;
 		// 读取回复
 		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; in != null && (n = in.read(buf)) > 0;) {
-			bytes.write(buf, 0, n);
+		try {
+			byte[] buf = new byte[4096];
+			for (int n; in != null && (n = in.read(buf)) > 0;) {
+				bytes.write(buf, 0, n);
+			}
+		} finally {
+			if (in != null) {
+				in.close();
+			}
 		}
-		conn.disconnect();
 		return bytes.toString("UTF-8");
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
+		}
 	}
 }
