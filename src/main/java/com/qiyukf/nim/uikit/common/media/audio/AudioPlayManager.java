@@ -52,14 +52,19 @@ public abstract class AudioPlayManager<T> {
 
     public final void playEndTip() {
         if (endTipEnabled) {
+            if (endTipPlayer != null) {
+                endTipPlayer.release();
+            }
             endTipPlayer = MediaPlayer.create(context, R.raw.ysf_audio_end_tip);
             endTipPlayer.setLooping(false);
             endTipPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             endTipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public final void onCompletion(MediaPlayer mp) {
-                    endTipPlayer.release();
-                    endTipPlayer = null;
+                    mp.release();
+                    if (endTipPlayer == mp) {
+                        endTipPlayer = null;
+                    }
                 }
             });
             endTipPlayer.start();
@@ -249,7 +254,7 @@ public abstract class AudioPlayManager<T> {
             playMode = mode;
             player.start(playMode);
         } else {
-            playMode = defaultPlayMode;
+            playMode = mode;
         }
     }
 
