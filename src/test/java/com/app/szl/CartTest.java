@@ -231,8 +231,12 @@ public class CartTest extends AppTestBase {
 		waitFor(() -> serverNum("12") == 2 && text(line, R.id.tv_add_cartnum).equals("2"));
 		assertTrue(text(group2, R.id.btn_gopay).startsWith("结算(4"));
 
+		// deleting a line that is not ticked leaves the ticked total
+		goods2.getChildAt(0).findViewById(R.id.img_select).performClick();
+		assertTrue(text(group2, R.id.btn_gopay).startsWith("结算(2"));
 		goods2.getChildAt(0).findViewById(R.id.cart_item_btn_delete).performClick();
 		waitFor(() -> serverNum("11") == -1 && ((ListView) row(list, 0).findViewById(R.id.mylist)).getChildCount() == 1);
+		assertTrue(text(row(list, 0), R.id.btn_gopay).startsWith("结算(2"));
 
 		// back to normal: a row opens the goods
 		row(list, 0).findViewById(R.id.tv_item_top_right).performClick();

@@ -251,6 +251,9 @@ public class CategorySearchTest extends AppTestBase {
 	@Test
 	public void typingShowsSuggestionsAndOneStartsItsSearch() throws Exception {
 		SearchActivity s = search("1");
+		// 服务器不给建议（空白词）之后，建议照常出现
+		((EditText) s.findViewById(R.id.edt_top)).setText(" ");
+		idleWhenQuiet();
 		((EditText) s.findViewById(R.id.edt_top)).setText("咖啡");
 		waitFor(() -> suggestions(s) != null);
 		assertEquals(Arrays.asList("挂耳咖啡 10包", "速溶咖啡 30条"), column(suggestions(s), R.id.display_search_text));

@@ -271,6 +271,8 @@ public class GoodsDetailTest extends AppTestBase {
 		login();
 		GoodDetail a = older("201");
 		click(a, R.id.btn_buy);
+		popup(R.id.btn_cartsub).performClick();
+		assertEquals("1", ((TextView) popup(R.id.tv_add_cartnum)).getText().toString());
 		popup(R.id.btn_cartadd).performClick();
 		assertEquals("2", ((TextView) popup(R.id.tv_add_cartnum)).getText().toString());
 		click(popup(R.id.btn_add_or_pay_bottom));

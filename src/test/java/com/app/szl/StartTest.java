@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -62,6 +64,20 @@ public class StartTest extends AppTestBase {
 		leading = Robolectric.buildActivity(LeadingActivity.class).setup().get();
 		idleWhenQuiet();
 		next(leading, AndyViewPagerActivity.class);
+	}
+
+	@Test
+	public void aRecreatedMainScreenShowsOneTab() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		idleWhenQuiet();
+		main.recreate();
+		idleWhenQuiet();
+		ViewGroup content = main.get().findViewById(R.id.main_content);
+		int shown = 0;
+		for (int i = 0; i < content.getChildCount(); i++)
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE)
+				shown++;
+		assertEquals(1, shown);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +133,8 @@ public class WalletTest extends AppTestBase {
 		assertEquals("您可提现的余额不足", ShadowToast.getTextOfLatestToast());
 		amount.setText("12.345");
 		assertEquals("12.34", amount.getText().toString());
+		amount.setText("0123");
+		assertEquals("123", amount.getText().toString());
 		idleWhenQuiet();
 		assertFalse(cash.isFinishing());
 		assertTrue(Store.table("withdrawals").isEmpty());
@@ -193,6 +196,14 @@ public class WalletTest extends AppTestBase {
 	}
 
 	@Test
+	public void withoutACardTheCardScreenOpensBinding() throws Exception {
+		MyBankCardAdtivity mine = Robolectric.buildActivity(MyBankCardAdtivity.class).setup().get();
+		idleWhenQuiet();
+		click(mine.findViewById(R.id.mycard_gh_bt));
+		assertEquals(MyBindBankActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void bindingWantsACardAndShowsTheServersRefusal() throws Exception {
 		card("6222020200001234");
 		ActivityController<MyWalletActivity> wallet = wallet();
@@ -235,6 +246,12 @@ public class WalletTest extends AppTestBase {
 				+ ((TextView) first.findViewById(R.id.item_list_my_cash_price)).getText() + " "
 				+ ((TextView) first.findViewById(R.id.item_list_my_cash_cjygsr_price)).getText());
 
+		// a page that fails is fetched again by the next pull-up
+		JSONObject user = Store.find("users", "uid", "1");
+		Store.table("users").remove(user);
+		FriendsShareTest.pull((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv), false);
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		Store.table("users").add(user);
 		FriendsShareTest.pull((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv), false);
 		waitFor(() -> rowCount(rows, R.id.item_list_my_cash_goods_name) == 11);
 		View last = rows.getAdapter().getView(11, null, rows);
@@ -242,6 +259,12 @@ public class WalletTest extends AppTestBase {
 				+ ((TextView) last.findViewById(R.id.item_list_my_cash_goods_status)).getText());
 		FriendsShareTest.pull((PullToRefreshListView) income.findViewById(R.id.my_cash_list_plv), false);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noCollectedGoodsShowTheEmptyView() throws Exception {
+		MyCollectionGoodsActivity mine = fromMyTab(R.id.ll_my_collection, MyCollectionGoodsActivity.class).get();
+		waitFor(() -> mine.findViewById(R.id.ll_collection_null).isShown());
 	}
 
 	@Test
