@@ -367,20 +367,19 @@ public class ShoppingCartAdapter extends BaseAdapter {
         for (int i = 0; i < boxs.size(); i++) {
             if (tvRight.getText().equals("编辑")) {
                 tvKc.get(i).setVisibility(View.GONE);
-                // num comes from kucuns (stock) and kucun from nums (count). The label shows only
-                // when the count exceeds stock.
-                int num = kucuns.get(i);
-                int kucun = nums.get(i);
-                if (num >= kucun) {
+                // The label shows only when the count exceeds stock.
+                int kucun = kucuns.get(i);
+                int num = nums.get(i);
+                if (kucun >= num) {
                     tvKc1.get(i).setVisibility(View.GONE);
                 } else {
                     tvKc1.get(i).setVisibility(View.VISIBLE);
                 }
             } else {
                 tvKc1.get(i).setVisibility(View.GONE);
-                int num = kucuns.get(i);
-                int kucun = nums.get(i);
-                if (num >= kucun) {
+                int kucun = kucuns.get(i);
+                int num = nums.get(i);
+                if (kucun >= num) {
                     tvKc.get(i).setVisibility(View.GONE);
                 } else {
                     tvKc.get(i).setVisibility(View.VISIBLE);
@@ -423,27 +422,27 @@ public class ShoppingCartAdapter extends BaseAdapter {
      * 设置购物车数据
      */
     private void setShoppingCart() {
-        // bo stays true only if every cached row is checked, so an empty cart leaves the
-        // select-all box checked. bo1 records that at least one row is checked.
-        boolean bo = true;
-        boolean bo1 = false;
+        // allChecked stays true only if every cached row is checked, so an empty cart leaves the
+        // select-all box checked. anyChecked records that at least one row is checked.
+        boolean allChecked = true;
+        boolean anyChecked = false;
         int GoodsNum = 0;
         double totlePrice = 0;
         iteminfos.clear();
         for (int i = 0; i < boxs.size(); i++) {
             if (boxs.get(i).isChecked()) {
                 iteminfos.add(entities.getIteminfo().get(i));
-                bo1 = true;
+                anyChecked = true;
                 GoodsNum += nums.get(i);
                 // The total is summed as a double and printed with two decimals.
                 totlePrice += nums.get(i) * Double.parseDouble(entities.getIteminfo().get(i).getPrice());
             } else {
-                bo = false;
+                allChecked = false;
             }
         }
-        boxQx.setChecked(bo);
+        boxQx.setChecked(allChecked);
         tvTotlePrice.setText("￥" + String.format(Locale.US, "%.2f", totlePrice));
-        if (bo1) {
+        if (anyChecked) {
             // The checkout button's state changes only in normal mode, so edit mode keeps it
             // disabled.
             if (tvRight.getText().equals("编辑")) {
