@@ -209,14 +209,14 @@ public class MyGoodsEvaluateActivity extends Activity {
 			final String url = Const.UrlEnvaluate;
 			final List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			BasicNameValuePair postUid = new BasicNameValuePair("orderid",
+			BasicNameValuePair postOrderid = new BasicNameValuePair("orderid",
 					orderId);
-			BasicNameValuePair postUserid = new BasicNameValuePair("uid", uid);
+			BasicNameValuePair postUid = new BasicNameValuePair("uid", uid);
 			BasicNameValuePair postItemid = new BasicNameValuePair("itemid",
 					proId);
-			params.add(postUserid);
-			params.add(postItemid);
 			params.add(postUid);
+			params.add(postItemid);
+			params.add(postOrderid);
 
 			TaskExecutor.executeTask(new Runnable() {
 				@Override
