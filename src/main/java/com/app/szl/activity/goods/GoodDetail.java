@@ -74,7 +74,7 @@ public class GoodDetail extends Activity {
 	private Context context;
 	private String ShippingName;
 	private String StrCategoryPrice;
-	private String TvCategoryKucun;
+	private String StrCategoryKucun;
 	private TextView TvCategoryPrice, TvDetailCartnum, TvAddCartnum;
 	private String GoodsMsg;
 	private String GoodsYf;
@@ -236,10 +236,10 @@ public class GoodDetail extends Activity {
 			boolean value = true;
 			String content = "http://www.store.example/apps/brands.php?b_id=";
 			if (url != null && url.contains(content)) {
-				final String goodsId = url.substring(url.indexOf(content) + content.length());
+				final String brandId = url.substring(url.indexOf(content) + content.length());
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putString("brandId", goodsId);
+				bundle.putString("brandId", brandId);
 				bundle.putInt("CRA_STATUS", 1);
 				intent.putExtra("bundle", bundle);
 				intent.setClass(context, CategoryResultActivity.class);
@@ -333,7 +333,7 @@ public class GoodDetail extends Activity {
 						if (Json.jsonAnalyze(result, "status").equals("0")) {
 							GoodsMsg = goodsObject.getString("goods_msg");
 							StrCategoryPrice = goodsObject.getString("shop_price");
-							TvCategoryKucun = goodsObject.getString("goods_number");
+							StrCategoryKucun = goodsObject.getString("goods_number");
 							GoodsThumb = goodsObject.getString("goods_thumb");
 							ShippingName = goodsObject.getString("shipping_name");
 							GoodsMsg = goodsObject.getString("goods_msg");
@@ -467,7 +467,7 @@ public class GoodDetail extends Activity {
 		final Button btnAddOrPayBottom = (Button) view.findViewById(R.id.btn_add_or_pay_bottom);
 		TextView shopcartText = (TextView) view.findViewById(R.id.shopcart);
 		TvAddCartnum = (TextView) view.findViewById(R.id.tv_add_cartnum);
-		final View lineView = (View) view.findViewById(R.id.line_view);
+		final View lineView = view.findViewById(R.id.line_view);
 
 		if (strCurrentCartNum.equals("0")) {
 			TvAddCartnum.setText("1");
@@ -687,7 +687,7 @@ public class GoodDetail extends Activity {
 					getData();
 					break;
 				}
-				selectPop(StrCategoryPrice, TvCategoryKucun, GoodsThumb, GoodsMsg, ShippingName);
+				selectPop(StrCategoryPrice, StrCategoryKucun, GoodsThumb, GoodsMsg, ShippingName);
 				selectAddOrPayPop.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				if (STATUS == ADDCART) {
 					TvDetailCartnum.setText(strTvDetailCartnum);
