@@ -222,10 +222,10 @@ public class FlashSaleFm extends Fragment {
 				getActivity().startActivity(i);
 				return true;
 			} else if (url != null && url.contains(contentGoodsCart)) {
-				String goodsId = url.substring(url.indexOf(contentGoodsCart) + contentGoodsCart.length());
+				String categoryId = url.substring(url.indexOf(contentGoodsCart) + contentGoodsCart.length());
 				Intent intent = new Intent();
 				Bundle b = new Bundle();
-				b.putString("categoryId", goodsId);
+				b.putString("categoryId", categoryId);
 				b.putString("title", "");
 				b.putInt("CRA_STATUS", 2);
 				intent.putExtra("bundle", b);
@@ -234,16 +234,16 @@ public class FlashSaleFm extends Fragment {
 				return true;
 			} else if (url != null && url.contains(contentGoodsCartMobile)) {
 				int index = url.indexOf("&");
-				String goodsId;
+				String categoryId;
 				if (index == -1) {
-					goodsId = url.substring(url.indexOf(contentGoodsCartMobile) + contentGoodsCartMobile.length());
+					categoryId = url.substring(url.indexOf(contentGoodsCartMobile) + contentGoodsCartMobile.length());
 				} else {
 					String adid = url.substring(contentActivity1.length(), index);
-					goodsId = url.substring((contentActivity1 + adid + contentTopic).length());
+					categoryId = url.substring((contentActivity1 + adid + contentTopic).length());
 				}
 				Intent intent = new Intent();
 				Bundle b = new Bundle();
-				b.putString("categoryId", goodsId);
+				b.putString("categoryId", categoryId);
 				b.putString("title", "");
 				b.putInt("CRA_STATUS", 2);
 				intent.putExtra("bundle", b);
@@ -254,9 +254,9 @@ public class FlashSaleFm extends Fragment {
 
 				// The text after "encode=" is Base64 of a JSON object holding "keywords".
 				// Malformed Base64 or JSON only prints a stack trace, and no search starts.
-				String goodsId = url.substring(url.indexOf(content3) + content3.length());
+				String encodedKeywords = url.substring(url.indexOf(content3) + content3.length());
 				try {
-					jsonString = Base64.decode(goodsId, Base64.DEFAULT);
+					jsonString = Base64.decode(encodedKeywords, Base64.DEFAULT);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 					return true;
@@ -283,12 +283,12 @@ public class FlashSaleFm extends Fragment {
 				int index = url.indexOf("&");
 
 				String adid = url.substring(contentActivity1.length(), index);
-				String goodsId = url.substring((contentActivity1 + adid + contentTopic1).length());
+				String topicId = url.substring((contentActivity1 + adid + contentTopic1).length());
 
 				Intent i = new Intent(getActivity(), FlashSaleActivity.class);
 
 				Bundle b = new Bundle();
-				b.putString("brandId", goodsId);
+				b.putString("brandId", topicId);
 				b.putString("adId", adid);
 				b.putString("isAfterSale", "NO");
 				i.putExtra("bundle", b);

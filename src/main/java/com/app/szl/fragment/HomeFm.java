@@ -290,10 +290,10 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content2)) { // 宝贝分类
-                String goodsId = url.substring(url.indexOf(content2) + content2.length());
+                String categoryId = url.substring(url.indexOf(content2) + content2.length());
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("categoryId", goodsId);
+                bundle.putString("categoryId", categoryId);
                 bundle.putString("title", "");
                 bundle.putInt("CRA_STATUS", 2);
                 intent.putExtra("bundle", bundle);
@@ -301,10 +301,10 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content3)) { //// 搜索
-                String goodsId = url.substring(url.indexOf(content3) + content3.length());
+                String encodedKeywords = url.substring(url.indexOf(content3) + content3.length());
                 // Malformed base64 or JSON only prints a stack trace, and no search starts.
                 try {
-                    jsonString = Base64.decode(goodsId, Base64.DEFAULT);
+                    jsonString = Base64.decode(encodedKeywords, Base64.DEFAULT);
                     String Jsonurl = new String(jsonString);
                     JSONObject json = new JSONObject(Jsonurl);
                     keywords = json.getString("keywords");
@@ -324,10 +324,10 @@ public class HomeFm extends Fragment {
                 getActivity().startActivity(intent);
                 return true;
             } else if (url != null && url.contains(content4)) {// 品牌专区
-                String goodsId = url.substring(url.indexOf(content4) + content4.length());
+                String brandId = url.substring(url.indexOf(content4) + content4.length());
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("brandId", goodsId);
+                bundle.putString("brandId", brandId);
                 bundle.putInt("CRA_STATUS", 1);
                 intent.putExtra("bundle", bundle);
                 intent.setClass(getActivity(), CategoryResultActivity.class);
@@ -373,10 +373,10 @@ public class HomeFm extends Fragment {
                 // topic is passed on as brandId.
                 int i = url.indexOf("&");
                 String adId = url.substring(contentActivity.length(), i); // 活动ID
-                String goodsId = url.substring((contentActivity + adId + contentTopic).length()); // 专题ID
+                String topicId = url.substring((contentActivity + adId + contentTopic).length()); // 专题ID
                 Intent intent = new Intent(getActivity(), FlashSaleActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("brandId", goodsId);
+                bundle.putString("brandId", topicId);
                 bundle.putString("adId", adId);
                 bundle.putString("isAfterSale", "NO");
                 intent.putExtra("bundle", bundle);
