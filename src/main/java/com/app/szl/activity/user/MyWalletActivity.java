@@ -191,7 +191,7 @@ public class MyWalletActivity extends Activity {
     /**
      *作用：请求网络，请求需要改变的密码
      */
-    private void GetOrderData(final String strOldPassword,final String strNewPassword) {
+    private void ChangePassword(final String strOldPassword,final String strNewPassword) {
         final int ret = NetworkUtil.isNetworkEnabled(context);//检测网络连接
         if (ret == -1) {//网络连接不可用
             handler.sendEmptyMessage(3);

@@ -113,13 +113,13 @@ public class UserChangePwActivity extends Activity{
 				Toast.makeText(context, "请输入不少于6位密码", 1000).show();
 				return;
 			}
-			GetOrderData(old,news);
+			ChangePassword(old,news);
 			break;
 		}
 		
 	}
     
-    private void GetOrderData(String oldpw,String newpw) {
+    private void ChangePassword(String oldpw,String newpw) {
     	int netType = NetworkUtil.isNetworkEnabled(context);
 		if (netType == -1) {
 			handler.sendEmptyMessage(3);
@@ -135,15 +135,14 @@ public class UserChangePwActivity extends Activity{
 			TaskExecutor.executeTask(new Runnable() {
 				@Override
 				public void run() {
-					String strCurrencys = null;
-					strCurrencys = Json.doPost2(url, params);	
-					String str_state = Json.jsonAnalyze(strCurrencys, "status")
+					String result = Json.doPost2(url, params);
+					String str_state = Json.jsonAnalyze(result, "status")
 							.toString();
 					Message message = new Message();
 					if (str_state.equals("1")) {
 						try {
 							Message msg = new Message();
-							msg.obj = Json.jsonAnalyze(strCurrencys, "msg").toString();
+							msg.obj = Json.jsonAnalyze(result, "msg").toString();
 							msg.what = 1;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
@@ -156,7 +155,7 @@ public class UserChangePwActivity extends Activity{
 
 					} else {
 						message.what = 2;
-						message.obj = Json.jsonAnalyze(strCurrencys, "msg").toString();
+						message.obj = Json.jsonAnalyze(result, "msg").toString();
 						handler.sendMessage(message);
 						return;
 

@@ -96,7 +96,7 @@ public class LookImageActivity extends Activity {
 		};
 	};
 
-	private void GetOrderData(final String oldPw, final String newPw) {
+	private void ChangePassword(final String oldPw, final String newPw) {
 		if (NetworkUtil.isNetworkEnabled(context) == -1) { // 网络异常
 			handler.sendEmptyMessage(3);
 			return;
@@ -106,16 +106,15 @@ public class LookImageActivity extends Activity {
 		final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		NameValuePair oldpass = new BasicNameValuePair("oldpass", oldPw);
 		NameValuePair newpass = new BasicNameValuePair("newpass", newPw);
-		NameValuePair uid04 = new BasicNameValuePair("uid", uid);
-		NameValuePair token04 = new BasicNameValuePair("token", token);
+		NameValuePair uidPair = new BasicNameValuePair("uid", uid);
+		NameValuePair tokenPair = new BasicNameValuePair("token", token);
 		params.add(newpass);
 		params.add(oldpass);
-		params.add(uid04);
-		params.add(token04);
+		params.add(uidPair);
+		params.add(tokenPair);
 		TaskExecutor.executeTask(new Runnable() {
 			public void run() {
-				String re = null;
-				re = Json.doPost2(url, params);
+				String re = Json.doPost2(url, params);
 				String str_state = Json.jsonAnalyze(re, "status").toString();
 				Message msg1 = new Message();
 				if (str_state.equals("1")) {
