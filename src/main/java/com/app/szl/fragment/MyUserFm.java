@@ -219,15 +219,15 @@ public class MyUserFm extends Fragment {
 				imgFace);
 		btnLoginSignin.setVisibility(View.GONE);
 		displayLayout.setVisibility(View.VISIBLE);
-		String sharedata_ReadString = MySharedData.sharedata_ReadString(
+		String mobile = MySharedData.sharedata_ReadString(
 				context, "mobile");
-		tvUsername.setText(sharedata_ReadString);
+		tvUsername.setText(mobile);
 		tvClass.setText(MySharedData.sharedata_ReadString(context, "nickname"));
-		isNumshow(tvStayShipmentsNum,
+		showNum(tvStayShipmentsNum,
 				MySharedData.sharedata_ReadString(context, "wait_shipped"));
-		isNumshow(tvCommentNum,
+		showNum(tvCommentNum,
 				MySharedData.sharedata_ReadString(context, "num_shou_huo"));
-		isNumshow(tvStayTakeGoodsNum,
+		showNum(tvStayTakeGoodsNum,
 				MySharedData.sharedata_ReadString(context, "wait_shou_huo"));
 		String outE = MySharedData.sharedata_ReadString(context,
 				"order_total_count");
@@ -235,7 +235,7 @@ public class MyUserFm extends Fragment {
 
 	}
 
-	private void isNumshow(TextView tv, String num) {
+	private void showNum(TextView tv, String num) {
 		if (num == null || num.length() == 0) {
 			num = "0";
 		}

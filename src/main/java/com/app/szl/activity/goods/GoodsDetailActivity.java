@@ -154,7 +154,7 @@ public class GoodsDetailActivity extends Activity {
     private double width;
     private double height;
     /**
-     * 1 when the item is in the user's favorites, 0 otherwise. getCollection picks the cancel or
+     * 1 when the item is in the user's favorites, 0 otherwise. toggleCollection picks the cancel or
      * add URL from it, and handler case 4 flips it only after the server confirms.
      */
     private int flag;
@@ -478,7 +478,7 @@ public class GoodsDetailActivity extends Activity {
     }
 
     // 添加收藏
-    private void getCollection() {
+    private void toggleCollection() {
         if (NetworkUtil.isNetworkEnabled(context) == -1) {
             handler.sendEmptyMessage(3);
         } else {
@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends Activity {
                 break;
             case R.id.goods_detail_collecte:
                 if (MySharedData.sharedata_ReadString(context, "user_id").length() > 0) {
-                    getCollection();
+                    toggleCollection();
                 } else {
                     intent.setClass(context, UserLogin.class);
                     startActivity(intent);

@@ -110,7 +110,7 @@ public class CollectionAdapter extends BaseAdapter {
         holder.llCanle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollection(entity.getItemid(), position);
+                cancelCollection(entity.getItemid(), position);
             }
         });
         return convertView;
@@ -120,7 +120,7 @@ public class CollectionAdapter extends BaseAdapter {
      * Cancels the collection of goodsId. pos travels with the request so the matching row can be
      * dropped on success. With no network, only message 3 is sent and no dialog is shown.
      */
-    private void getCollection(final String goodsId,final int pos){
+    private void cancelCollection(final String goodsId,final int pos){
         if(NetworkUtil.isNetworkEnabled(context) == -1){
             handler.sendEmptyMessage(3);
         }else {
