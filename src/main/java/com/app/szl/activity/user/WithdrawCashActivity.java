@@ -101,7 +101,7 @@ public class WithdrawCashActivity extends Activity {
 					if (txMoney>myMoney) {
 						Toast.makeText(context, "您可提现的余额不足", 1000).show();
 					}else {
-						GetData();
+						Withdraw();
 					}
 				}else {
 					Toast.makeText(context, "您可提现的余额不足", 1000).show();
@@ -151,7 +151,7 @@ public class WithdrawCashActivity extends Activity {
 		}
 	};
 
-	private void GetData() {
+	private void Withdraw() {
 		if (NetworkUtil.isNetworkEnabled(context) == -1) {
 			handler.sendEmptyMessage(3);
 		} else {
