@@ -39,27 +39,27 @@ public class MyOrderListItemAdapter extends BaseAdapter {
      * Flattens the order's parallel goods lists into one row entity per goods id; every list must
      * hold at least as many entries as getGoods_id().
      */
-    public MyOrderListItemAdapter(OrderListEntity list_entity_, ArrayList<OrderListItemEntity> list_item_,
+    public MyOrderListItemAdapter(OrderListEntity order, ArrayList<OrderListItemEntity> itemList,
                                   Context context, String payStatus, int SaleAfterOrOrder, int parentPosition,
                                   String afterSale, RelativeLayout llBtn) {
-        if (list_entity_ != null) {
+        if (order != null) {
             // The caller's list is emptied and refilled in place, and the adapter keeps that same
             // list, so the caller sees the new rows too.
-            if (list_item_ != null) list_item_.clear();
-            for (int i = 0; i < list_entity_.getGoods_id().size(); i++) {
+            if (itemList != null) itemList.clear();
+            for (int i = 0; i < order.getGoods_id().size(); i++) {
                 OrderListItemEntity orderList_item_entity = new OrderListItemEntity(
-                        list_entity_.getGoods_number().get(i),
-                        list_entity_.getGoods_thumb().get(i),
-                        list_entity_.getGoods_id().get(i),
-                        list_entity_.getGoods_short_name().get(i),
-                        list_entity_.getGoods_price().get(i),
-                        list_entity_.getGoods_name().get(i),
-                        list_entity_.getGoods_price_format().get(i)
+                        order.getGoods_number().get(i),
+                        order.getGoods_thumb().get(i),
+                        order.getGoods_id().get(i),
+                        order.getGoods_short_name().get(i),
+                        order.getGoods_price().get(i),
+                        order.getGoods_name().get(i),
+                        order.getGoods_price_format().get(i)
                 );
-                list_item_.add(orderList_item_entity);
+                itemList.add(orderList_item_entity);
             }
         }
-        this.itemList = list_item_;
+        this.itemList = itemList;
         this.context = context;
         this.PayStatus = payStatus;
         this.SaleAfterOrOrder = SaleAfterOrOrder;
@@ -103,34 +103,34 @@ public class MyOrderListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View _View_, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
 
         // Row choice: the item at position is bound, whether the view is new or recycled.
-        int goods_numbers  = position;
+        int index  = position;
         ViewHolder viewHolder;
-        if(goods_numbers ==position){
-            goods_numbers = position ;
+        if(index ==position){
+            index = position ;
         }else{
-            if (_View_!=null) {
-                return  _View_ ;
+            if (convertView!=null) {
+                return  convertView ;
             }else {
-                goods_numbers =0;
+                index =0;
             }
         }
-        if (_View_ == null) {
+        if (convertView == null) {
              //解析自定义布局
             inflater = LayoutInflater.from(this.context);
             // Inflated without a parent, so the root layout params of order_list_item are not
             // applied.
-            _View_ = inflater.inflate(R.layout.order_list_item, null);
-            viewHolder = new ViewHolder(_View_);
-            _View_.setTag(viewHolder);
+            convertView = inflater.inflate(R.layout.order_list_item, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) _View_.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        OrderListItemEntity orderlist_item = itemList.get(goods_numbers);
+        OrderListItemEntity orderlist_item = itemList.get(index);
         // The tag records which thumbnail address this reused image view was last asked to show.
         viewHolder.img_item.setTag(orderlist_item.getList_goods_thumb());
 
@@ -210,7 +210,7 @@ public class MyOrderListItemAdapter extends BaseAdapter {
         // last.
         MySharedData.sharedata_WriteString(context,"goods_num",orderlist_item.getList_goods_number());
 
-        return _View_;
+        return convertView;
     }
 
 
