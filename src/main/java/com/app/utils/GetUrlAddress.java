@@ -180,12 +180,12 @@ public class GetUrlAddress {
 							final ArrayList<CharSequence> cityNames = new ArrayList<CharSequence>();
 							cityNames.add("市");
 							for (int j = 0; j < reArray.length(); j++) {
-								JSONObject Object = (JSONObject) reArray.opt(j);
+								JSONObject jsonObject = (JSONObject) reArray.opt(j);
 								try {
-									Province_entity city_entity = new Province_entity(Object.getString("region_id"), null,
-											Object.getString("region_name"), null, null);// 解析市列表返回的结果
+									Province_entity city_entity = new Province_entity(jsonObject.getString("region_id"), null,
+											jsonObject.getString("region_name"), null, null);// 解析市列表返回的结果
 									cities.add(city_entity);
-									cityNames.add(Object.getString("region_name"));
+									cityNames.add(jsonObject.getString("region_name"));
 
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -238,12 +238,12 @@ public class GetUrlAddress {
 							final ArrayList<CharSequence> countyNames = new ArrayList<CharSequence>();
 							countyNames.add("区/县");
 							for (int k = 0; k < reArray.length(); k++) {
-								JSONObject Object = (JSONObject) reArray.opt(k);
+								JSONObject jsonObject = (JSONObject) reArray.opt(k);
 								try {
-									Province_entity county_entity = new Province_entity(Object.getString("region_id"), null,
-											Object.getString("region_name"), null, null);// 解析地区列表返回的结果
+									Province_entity county_entity = new Province_entity(jsonObject.getString("region_id"), null,
+											jsonObject.getString("region_name"), null, null);// 解析地区列表返回的结果
 									counties.add(county_entity);
-									countyNames.add(Object.getString("region_name"));
+									countyNames.add(jsonObject.getString("region_name"));
 
 								} catch (JSONException e) {
 									e.printStackTrace();

@@ -57,7 +57,7 @@ public class ShopCartUtil {
 	 * @return 校验位是否正确
 	 */
 	public static boolean JudgeIDNumber(String cardId) {
-		boolean under = false;
+		boolean valid = false;
 		if (cardId.length() == 18) {
 			String preCardID = cardId.substring(0, 17);
 			System.out.println(preCardID);
@@ -82,10 +82,10 @@ public class ShopCartUtil {
 				lastNum = String.valueOf(resultNum[checkCode]);
 			}
 			if (cardId.substring(17, 18).equals(lastNum)) {
-				under = true;
+				valid = true;
 			}
 		}
-		return under;
+		return valid;
 
 	}
 

@@ -186,7 +186,7 @@ public class CommentActivity extends Activity {
 						@SuppressLint("ShowToast")
 						@Override
 						public void onRatingChanged(RatingBar ratingBar,
-								float rating, boolean str) {
+								float rating, boolean fromUser) {
 							ratingNum = (int) ratingBar.getRating();
 							ratings[(Integer) ratingBar.getTag()] = ratingNum;
 							str_ratingNum = "";
