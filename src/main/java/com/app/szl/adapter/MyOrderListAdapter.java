@@ -293,13 +293,13 @@ public class MyOrderListAdapter extends BaseAdapter {
 					// index 1 of each list.
 					for (int i = 0; i < list1.get(position).getGoods_id().size(); i++) {
 						OrderListItemEntity orderList_item_entity = new OrderListItemEntity(
-								(String) list1.get(position).getGoods_number().get(i),
-								(String) list1.get(position).getGoods_thumb().get(i),
-								(String) list1.get(position).getGoods_id().get(i),
-								(String) list1.get(position).getGoods_short_name().get(i),
-								(String) list1.get(position).getGoods_price().get(i),
-								(String) list1.get(position).getGoods_name().get(i),
-								(String) list1.get(position).getGoods_price_format().get(i));
+								list1.get(position).getGoods_number().get(i),
+								list1.get(position).getGoods_thumb().get(i),
+								list1.get(position).getGoods_id().get(i),
+								list1.get(position).getGoods_short_name().get(i),
+								list1.get(position).getGoods_price().get(i),
+								list1.get(position).getGoods_name().get(i),
+								list1.get(position).getGoods_price_format().get(i));
 						commentDataArray_item.add(orderList_item_entity);
 					}
 
@@ -519,13 +519,13 @@ public class MyOrderListAdapter extends BaseAdapter {
 
                         for (int i = 0; i < list1.get(position).getGoods_id().size(); i++) {
                             OrderListItemEntity orderList_item_entity = new OrderListItemEntity(
-                                    (String) list1.get(position).getGoods_number().get(i),
-                                    (String) list1.get(position).getGoods_thumb().get(i),
-                                    (String) list1.get(position).getGoods_id().get(i),
-                                    (String) list1.get(position).getGoods_short_name().get(i),
-                                    (String) list1.get(position).getGoods_price().get(i),
-                                    (String) list1.get(position).getGoods_name().get(i),
-                                    (String) list1.get(position).getGoods_price_format().get(i));
+                                    list1.get(position).getGoods_number().get(i),
+                                    list1.get(position).getGoods_thumb().get(i),
+                                    list1.get(position).getGoods_id().get(i),
+                                    list1.get(position).getGoods_short_name().get(i),
+                                    list1.get(position).getGoods_price().get(i),
+                                    list1.get(position).getGoods_name().get(i),
+                                    list1.get(position).getGoods_price_format().get(i));
                             commentDataArray_item.add(orderList_item_entity);
                         }
 
@@ -708,13 +708,13 @@ public class MyOrderListAdapter extends BaseAdapter {
 		// This list feeds the nested goods adapter for this row. It is rebuilt on every bind, so
 		// it always matches the current position.
 		for (int i = 0; i < list1.get(position).getGoods_id().size(); i++) {
-			orderList_item_entity = new OrderListItemEntity((String) list1.get(position).getGoods_number().get(i),
-					(String) list1.get(position).getGoods_thumb().get(i),
-					(String) list1.get(position).getGoods_id().get(i),
-					(String) list1.get(position).getGoods_short_name().get(i),
-					(String) list1.get(position).getGoods_price().get(i),
-					(String) list1.get(position).getGoods_name().get(i),
-					(String) list1.get(position).getGoods_price_format().get(i));
+			orderList_item_entity = new OrderListItemEntity(list1.get(position).getGoods_number().get(i),
+					list1.get(position).getGoods_thumb().get(i),
+					list1.get(position).getGoods_id().get(i),
+					list1.get(position).getGoods_short_name().get(i),
+					list1.get(position).getGoods_price().get(i),
+					list1.get(position).getGoods_name().get(i),
+					list1.get(position).getGoods_price_format().get(i));
 			dataArray_item.add(orderList_item_entity);
 		}
 
@@ -790,13 +790,13 @@ public class MyOrderListAdapter extends BaseAdapter {
 
 		for (int i = 0; i < list1.get(position).getGoods_id().size(); i++) {
 			OrderListItemEntity orderList_item_entity = new OrderListItemEntity(
-					(String) list1.get(position).getGoods_number().get(i),
-					(String) list1.get(position).getGoods_thumb().get(i),
-					(String) list1.get(position).getGoods_id().get(i),
-					(String) list1.get(position).getGoods_short_name().get(i),
-					(String) list1.get(position).getGoods_price().get(i),
-					(String) list1.get(position).getGoods_name().get(i),
-					(String) list1.get(position).getGoods_price_format().get(i));
+					list1.get(position).getGoods_number().get(i),
+					list1.get(position).getGoods_thumb().get(i),
+					list1.get(position).getGoods_id().get(i),
+					list1.get(position).getGoods_short_name().get(i),
+					list1.get(position).getGoods_price().get(i),
+					list1.get(position).getGoods_name().get(i),
+					list1.get(position).getGoods_price_format().get(i));
 			commentDataArray_item.add(orderList_item_entity);
 		}
 	}

@@ -518,7 +518,7 @@ public class HomeFragmeng extends Fragment implements View.OnClickListener
 	            @Override
 	            public void run() 
 	            {
-	                ((LinearLayout)pll.getRefreshableView()).scrollTo(0, 0);
+	                pll.getRefreshableView().scrollTo(0, 0);
 	            }
 	        });
 	    }

@@ -89,10 +89,7 @@ public class SecondStepResetPasswordFm extends Fragment {
                 isHidden = !isHidden;
                 resetNewPassword.postInvalidate();
                 Spannable spanText = resetNewPassword.getText();
-                if (spanText instanceof Spannable) {
-                    Spannable spanText1 = spanText;
-                    Selection.setSelection(spanText1, spanText1.length());
-                }
+                Selection.setSelection(spanText, spanText.length());
                 break;
             case R.id.btn_commit:
                 getdata();

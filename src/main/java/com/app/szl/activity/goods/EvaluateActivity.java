@@ -164,9 +164,9 @@ public class EvaluateActivity extends Activity {
 	@OnClick({ R.id.ll_left, R.id.eva_qb_tv, R.id.eva_cp_tv, R.id.eva_hp_tv })
 	void MyOnClick(View v) {
 		Intent intent = new Intent();
-		Resources resource = (Resources) getBaseContext().getResources();
-		ColorStateList appColor = (ColorStateList) resource.getColorStateList(R.color.app_color);
-		ColorStateList textblack = (ColorStateList) resource.getColorStateList(R.color.text_black);
+		Resources resource = getBaseContext().getResources();
+		ColorStateList appColor = resource.getColorStateList(R.color.app_color);
+		ColorStateList textblack = resource.getColorStateList(R.color.text_black);
 		switch (v.getId()) {
 		case R.id.ll_left:
 			finish();
