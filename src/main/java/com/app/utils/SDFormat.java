@@ -22,20 +22,17 @@ public class SDFormat {
 
 	public String DateFormat() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String time = format.format(date);
-		return time;
+		return format.format(date);
 	}
 
 	public String YMDFormatOne() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-		String day = format.format(date);
-		return day;
+		return format.format(date);
 	}
 	@SuppressLint("SimpleDateFormat")
 	public String YMDFormat() {
 		SimpleDateFormat YMDformat = new SimpleDateFormat("yyyy年MM月dd");
-		String day = YMDformat.format(date);
-		return day;
+		return YMDformat.format(date);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -49,20 +46,17 @@ public class SDFormat {
 	@SuppressLint("SimpleDateFormat")
 	public String HourFormat() {
 		SimpleDateFormat format = new SimpleDateFormat("hh");
-		String hour = format.format(date);
-		return hour;
+		return format.format(date);
 	}
 
 	public String MinuteFormat() {
 		SimpleDateFormat format = new SimpleDateFormat("mm");
-		String minute = format.format(date);
-		return minute;
+		return format.format(date);
 	}
 
 	public String SecondsFormat() {
 		SimpleDateFormat format = new SimpleDateFormat("ss");
-		String seconds = format.format(date);
-		return seconds;
+		return format.format(date);
 	}
 
 }

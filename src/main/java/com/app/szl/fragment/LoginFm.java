@@ -186,8 +186,7 @@ public class LoginFm extends BackHandledFragment {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return getString(R.string.can_not_find_version_name);
