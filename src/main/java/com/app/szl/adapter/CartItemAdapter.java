@@ -350,7 +350,7 @@ public class CartItemAdapter extends BaseAdapter {
                                                 } else {
                                                     // Forcing -2 makes the remaining rows rebind with
                                                     // the delete buttons visible, per the switch above.
-                                                    CartAdapter.StatusEdtOrComplete = -2;
+                                                    CartAdapter.StatusEdtOrComplete = CartAdapter.StatusEdt;
                                                     notifyDataSetChanged();
                                                     GetCartNum gnn = new GetCartNum(context);
                                                     gnn.currentCartNum();

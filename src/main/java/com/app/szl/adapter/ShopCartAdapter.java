@@ -42,7 +42,7 @@ public class ShopCartAdapter extends BaseAdapter {
      * Static, so every instance shares the edit/complete mode. It starts at -1, which equals
      * StatusComplete.
      */
-    protected static int StatusEdtOrComplete = -1;
+    protected static int StatusEdtOrComplete = ShopCartAdapter.StatusComplete;
     protected static final int StatusComplete = -1;
     protected static final int StatusEdt = -2;
 

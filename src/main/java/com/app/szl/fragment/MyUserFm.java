@@ -133,7 +133,7 @@ public class MyUserFm extends Fragment {
 			case 2:// 此页面为登录页面
 				btnLoginSignin.setVisibility(View.VISIBLE);
 				displayLayout.setVisibility(View.GONE);
-				Toast.makeText(context, msg.obj.toString(), 0).show();
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
 				FinalToast.netTimeOutMakeText(context);
@@ -152,7 +152,7 @@ public class MyUserFm extends Fragment {
 						shareCode);
 				break;
 			case 6:
-				Toast.makeText(context, msg.obj.toString(), 0).show();
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};

@@ -1,6 +1,7 @@
 package com.app.szl.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class GradeSelectPopWindow extends PopupWindow {
 		setFocusable(true);
 		setAnimationStyle(R.style.ppw_select_goods_anim);
 		// 点击弹窗外部时关闭
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 	}
 }

@@ -100,7 +100,7 @@ public class AddressListActivity extends Activity {
             case 3:
                 FinalToast.netTimeOutMakeText(context);
                 break;
-            // Falls through into 186 on purpose, so the list is always fetched again after this
+            // Falls through into SET_DEFAULT_ADDRESS on purpose, so the list is always fetched again after this
             // message.
             case 4:
                 if (addAdapter == null) {
@@ -111,12 +111,12 @@ public class AddressListActivity extends Activity {
 
                 }
                 // 继续执行重新加载
-            case 186:
+            case AddAdapter.SET_DEFAULT_ADDRESS:
                 //重新加载一次数据
                 initDate();
                 addAdapter.notifyDataSetChanged();
                 break;
-            case 185:
+            case AddAdapter.DELETE_ADDRESS:
                 // The entry is matched with equals(). The list is refreshed only when something
                 // was actually removed.
                 if (addressEntities.remove(msg.obj)) {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -796,7 +797,7 @@ public class GoodsDetailActivity extends Activity {
         ljgm.setOnClickListener(listener);
         gwc.setOnClickListener(listener);
         // 背景
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A background drawable is set so that outside touches can dismiss the popup.
         popWindow.setBackgroundDrawable(dw);
         popWindow.setFocusable(true);

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -355,7 +356,7 @@ public class SearchActivity extends Activity {
                 startActivityForResult(intent, 11200);
             } else {
                 int i = getWindow().getAttributes().softInputMode;
-                if (i != 4)// 控制键盘
+                if (i != WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)// 控制键盘
                 keyboard();
             }
 

@@ -61,7 +61,7 @@ public class AndyViewPagerActivity extends Activity {
 		text.setText(PAGES[position]);
 		text.setTextColor(Color.WHITE);
 		text.setTextSize(28);
-		page.addView(text, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		page.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		if (position == PAGES.length - 1) {
 			Button enter = new Button(this);
 			enter.setText("立即体验");
@@ -72,7 +72,7 @@ public class AndyViewPagerActivity extends Activity {
 					finish();
 				}
 			});
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 			lp.bottomMargin = 120;
 			page.addView(enter, lp);
 		}

@@ -152,11 +152,11 @@ public class CertificationActivity extends Activity {
 				etUid.setEnabled(false);
 				etBname.setEnabled(false);
 				etBid.setEnabled(false);
-				Toast.makeText(context, msg.obj.toString(), 0).show();
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 
 				break;
 			case 2:
-				Toast.makeText(context, msg.obj.toString(), 0).show();
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
 				FinalToast.netTimeOutMakeText(context);
@@ -179,7 +179,7 @@ public class CertificationActivity extends Activity {
 
 				break;
 			case 5:
-				Toast.makeText(context, msg.obj.toString(), 0).show();
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 6:
 				if (userbean.getBankinfo().getUname() != null && userbean.getBankinfo().getUname().length() > 0) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -131,7 +132,7 @@ public class MyFriendInfoActivity extends Activity {
 	}
 
 	private void initView() {
-		getWindow().addFlags(67108864);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		tvTitle.setText("详细信息");
 		llRight.setVisibility(View.GONE);
 	}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class MyFriendsActivity extends Activity {
 	}
 
 	private void initData() {
-		getWindow().addFlags(67108864);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		title.setText("我的人脉");
 		llright.setVisibility(View.VISIBLE);
 		llleft.setOnClickListener(new View.OnClickListener() {

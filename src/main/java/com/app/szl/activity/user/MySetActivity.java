@@ -185,12 +185,12 @@ private Handler handler = new Handler() {
 					boolean isChecked) {
 				if (isChecked) {
 					startBaiduPush();
-					Toast.makeText(context, "推送开启成功", 0).show();
+					Toast.makeText(context, "推送开启成功", Toast.LENGTH_SHORT).show();
 					isClosePush = false;
 				}else {
 					PushManager.stopWork(context);
 					
-					Toast.makeText(context, "关闭推送", 0).show();
+					Toast.makeText(context, "关闭推送", Toast.LENGTH_SHORT).show();
 					MySharedData.sharedata_WriteInt(context, "isClosePush", 1);
 					isClosePush = true;
 				}
@@ -517,7 +517,7 @@ private Handler handler = new Handler() {
 				break;
 			case R.id.ll_clear_cache:
 				DataCleanManager.cleanInternalCache(context);
-				Toast.makeText(context, "应用缓存清除成功", 0).show();
+				Toast.makeText(context, "应用缓存清除成功", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.btn_safe_exit:
 				MySharedData.sharedata_WriteString(context, "username", "");

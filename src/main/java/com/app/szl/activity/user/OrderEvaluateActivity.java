@@ -480,7 +480,7 @@ public class OrderEvaluateActivity extends Activity {
         btn_cancel.setOnClickListener(listener);
         // A background drawable, even a fully transparent one, lets outside touches dismiss the
         // popup.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popWindow.setBackgroundDrawable(dw);
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
@@ -545,7 +545,7 @@ public class OrderEvaluateActivity extends Activity {
                             if (Bimp.tempSelectBitmap.size() < PublicWay.num) {
                                 // Only RESULT_OK (-1) adds the cropped image. Other non-cancel
                                 // codes still save the file but leave the selection unchanged.
-                                if (resultCode == -1) {
+                                if (resultCode == RESULT_OK) {
                                     Bitmap bm = BitmapFactory.decodeFile(imageSDCardPath);
                                     ImageItem takePhoto = new ImageItem();
                                     takePhoto.setBitmap(bm);

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -251,7 +252,7 @@ public class UserInfoActivity extends Activity {
 		btnAlbum.setOnClickListener(listener);
 		btnCancel.setOnClickListener(listener);
 		// 设置弹出窗体的背景
-		popWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 使其聚集
 		popWindow.setFocusable(true);
 		// 设置允许在外点击消失
@@ -414,13 +415,13 @@ public class UserInfoActivity extends Activity {
 				ImageLoader.getInstance().displayImage(url, ivFace);
 				break;
 			case 2:
-				Toast.makeText(context, msg.obj.toString(), 0).show();	
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();	
 				break;
 			case 3:
 				FinalToast.netTimeOutMakeText(context);
 				break;			
 			case 4:
-				Toast.makeText(context, msg.obj.toString(), 0).show();	
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();	
 				break;			
 			default:
 				break;
