@@ -137,12 +137,10 @@ public class EvaluateActivity extends Activity {
 						// and page 2 add "&status=1&page=2".
 						String url = Const.UrlGoodsEvaluate + "?itemid=" + GoodsId + "&status=" + reqStatus + "&page=" + reqPage;
 						String jsonDate = Json.doGet2(url);
-						// This local flag shadows the page-counter field and holds the response
-						// status.
-						String flag = Json.jsonAnalyze(jsonDate, "status");
+						String str_state = Json.jsonAnalyze(jsonDate, "status");
 						// "1" means success; any other value sends the server's msg text as
 						// message 2.
-						if (flag.equals("1")) {
+						if (str_state.equals("1")) {
 							Gson gson = new Gson();
 							GoodsEvaluateEntity entity = gson.fromJson(jsonDate, GoodsEvaluateEntity.class);
 							handler.obtainMessage(1, reqStatus, reqPage, entity).sendToTarget();
