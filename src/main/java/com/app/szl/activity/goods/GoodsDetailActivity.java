@@ -162,9 +162,9 @@ public class GoodsDetailActivity extends Activity {
 
     /**
      * Index into getProductspc() of the chosen spec. It starts at 0, so the first spec counts as
-     * chosen until a chip is tapped, and it must stay a valid index for every get(x) below.
+     * chosen until a chip is tapped, and it must stay a valid index for every get(specIndex) below.
      */
-    private int x;//当前选择
+    private int specIndex;//当前选择
     /**
      * Maps a spec index to its chip TextView. It is cleared and refilled each time the popup
      * opens, so SetTvs only recolors the current chips.
@@ -346,18 +346,18 @@ public class GoodsDetailActivity extends Activity {
 
     //设置价格显示
     private void setGoodsInfo() {
-        // Copies the spec at x into the page: stock, price, product id and label. An empty spec
+        // Copies the spec at specIndex into the page: stock, price, product id and label. An empty spec
         // inventory keeps the current kcNum.
-        if (goodsEntity.getProductspc().get(x).getInventory() != null && goodsEntity.getProductspc().get(x).getInventory().length() > 0) {
-            kcNum = Integer.parseInt(goodsEntity.getProductspc().get(x).getInventory());
+        if (goodsEntity.getProductspc().get(specIndex).getInventory() != null && goodsEntity.getProductspc().get(specIndex).getInventory().length() > 0) {
+            kcNum = Integer.parseInt(goodsEntity.getProductspc().get(specIndex).getInventory());
         }
-        GoodsJj = goodsEntity.getProductspc().get(x).getSelval();
-        GoodsPrice = goodsEntity.getProductspc().get(x).getPrice();
+        GoodsJj = goodsEntity.getProductspc().get(specIndex).getSelval();
+        GoodsPrice = goodsEntity.getProductspc().get(specIndex).getPrice();
 
-        PsStyle = goodsEntity.getProductspc().get(x).getProductid();
+        PsStyle = goodsEntity.getProductspc().get(specIndex).getProductid();
         tvKc.setText("库存：" + kcNum);
         tvJg.setText("￥" + GoodsPrice);
-        tvSx.setText(goodsEntity.getProductspc().get(x).getSelval());
+        tvSx.setText(goodsEntity.getProductspc().get(specIndex).getSelval());
     }
 
     @SuppressLint("InlinedApi")
@@ -555,7 +555,7 @@ public class GoodsDetailActivity extends Activity {
             case R.id.goods_detail_add_shopping://加入购物车
                 if (MySharedData.sharedata_ReadString(context, "user_id").length() > 0) {
                     // An empty PsStyle means no spec has been chosen yet. Opening the popup
-                    // selects spec x through setGoodsInfo, so the next tap adds directly.
+                    // selects spec specIndex through setGoodsInfo, so the next tap adds directly.
                     if (PsStyle.length() > 0) {
                         AddShopping(goodsId, PsStyle, 1);
                     } else {
@@ -569,7 +569,7 @@ public class GoodsDetailActivity extends Activity {
             case R.id.goods_detail_buy://立即购买
                 if (MySharedData.sharedata_ReadString(context, "user_id").length() > 0) {
                     if (PsStyle.length() > 0) {
-                        // kcNum reflects the spec at x, or the item-level stock if that spec's
+                        // kcNum reflects the spec at specIndex, or the item-level stock if that spec's
                         // inventory was empty.
                         if (kcNum > 0) {
                             Bundle b = new Bundle();
@@ -660,7 +660,7 @@ public class GoodsDetailActivity extends Activity {
 
     /**
      * Builds a new bottom spec picker on each call, with one chip per entry in getProductspc.
-     * Opening it also applies spec x to the page.
+     * Opening it also applies spec specIndex to the page.
      */
     @SuppressLint("NewApi")
     private void showPopwindow() {
@@ -683,10 +683,10 @@ public class GoodsDetailActivity extends Activity {
         ljgm = (LinearLayout) popView.findViewById(R.id.ppw_goods_ljgm);
         mFlowLayout = (XCFlowLayout) popView.findViewById(R.id.ppw_goods_productspc);
         ImageLoader.getInstance().displayImage(Const.Domain + goodsEntity.getIteminfo().getItemimg(), iv);
-        // The popup header shows the spec at x. The setGoodsInfo call that follows also sets
-        // PsStyle, so opening the popup alone counts as choosing x.
-        price1.setText("￥" + goodsEntity.getProductspc().get(x).getPrice());
-        kc.setText("库存：" + goodsEntity.getProductspc().get(x).getInventory());
+        // The popup header shows the spec at specIndex. The setGoodsInfo call that follows also sets
+        // PsStyle, so opening the popup alone counts as choosing specIndex.
+        price1.setText("￥" + goodsEntity.getProductspc().get(specIndex).getPrice());
+        kc.setText("库存：" + goodsEntity.getProductspc().get(specIndex).getInventory());
         //更改商品信息
         setGoodsInfo();
 
@@ -719,17 +719,17 @@ public class GoodsDetailActivity extends Activity {
                 public void onClick(View v) {
                     // The tag holds the chip's index. The tap updates the header and selection,
                     // then SetTvs recolors the chips and setGoodsInfo refreshes the page.
-                    x = (int) view.getTag();
-                    price1.setText("￥" + goodsEntity.getProductspc().get(x).getPrice());
-                    kc.setText("库存：" + goodsEntity.getProductspc().get(x).getInventory());
-                    PsStyle = goodsEntity.getProductspc().get(x).getProductid();
-                    GoodsJj = goodsEntity.getProductspc().get(x).getSelval();
-                    GoodsPrice = goodsEntity.getProductspc().get(x).getPrice();
+                    specIndex = (int) view.getTag();
+                    price1.setText("￥" + goodsEntity.getProductspc().get(specIndex).getPrice());
+                    kc.setText("库存：" + goodsEntity.getProductspc().get(specIndex).getInventory());
+                    PsStyle = goodsEntity.getProductspc().get(specIndex).getProductid();
+                    GoodsJj = goodsEntity.getProductspc().get(specIndex).getSelval();
+                    GoodsPrice = goodsEntity.getProductspc().get(specIndex).getPrice();
                     SetTvs();
                     setGoodsInfo();
                 }
             });
-            // Chip 0 is highlighted first. SetTvs after the loop moves the highlight to x.
+            // Chip 0 is highlighted first. SetTvs after the loop moves the highlight to specIndex.
             if (i == 0) {
                 view.setBackgroundResource(R.drawable.shape_tv_red);
                 view.setTextColor(color);
@@ -771,16 +771,16 @@ public class GoodsDetailActivity extends Activity {
                             if (kcNum > 0) {
                                 Bundle b = new Bundle();
                                 b.putString("goodsId", goodsId);
-                                // Reads the spec at x directly. These are the same values that
+                                // Reads the spec at specIndex directly. These are the same values that
                                 // setGoodsInfo and the chip tap store in the fields.
-                                b.putString("PsStyle", goodsEntity.getProductspc().get(x).getProductid());
+                                b.putString("PsStyle", goodsEntity.getProductspc().get(specIndex).getProductid());
                                 b.putString("GoodsIv", GoodsIv);
                                 b.putString("GoodsName", GoodsName);
-                                b.putString("GoodsJj", goodsEntity.getProductspc().get(x).getSelval());
-                                b.putString("GoodsPrice", goodsEntity.getProductspc().get(x).getPrice());
+                                b.putString("GoodsJj", goodsEntity.getProductspc().get(specIndex).getSelval());
+                                b.putString("GoodsPrice", goodsEntity.getProductspc().get(specIndex).getPrice());
                                 b.putString("GoodsYf", GoodsYf);
                                 intent.putExtra("values", b);
-                                Log.e("AA", "11111psStyle:" + goodsEntity.getProductspc().get(x).getInventory());
+                                Log.e("AA", "11111psStyle:" + goodsEntity.getProductspc().get(specIndex).getInventory());
                                 intent.setClass(context, SettleAccountsActivity.class);
                                 startActivity(intent);
                             } else {
@@ -820,7 +820,7 @@ public class GoodsDetailActivity extends Activity {
         // Relies on the tvs keys being contiguous from 0 to size-1. A missing key makes tvs.get
         // return null.
         for (int i = 0; i < tvs.size(); i++) {
-            if (i == x) {
+            if (i == specIndex) {
                 tvs.get(i).setBackground(MyApplication.resources.getDrawable(R.drawable.shape_tv_red));
                 tvs.get(i).setTextColor(MyApplication.resources.getColor(R.color.app_color));
             } else {
