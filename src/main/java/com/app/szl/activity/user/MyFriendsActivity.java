@@ -180,15 +180,15 @@ public class MyFriendsActivity extends Activity {
 				public void run() {
 					String url = Const.UrlShareUser;
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					BasicNameValuePair bb = new BasicNameValuePair("uid", uid);
-					BasicNameValuePair token1 = new BasicNameValuePair("token",
+					BasicNameValuePair uidPair = new BasicNameValuePair("uid", uid);
+					BasicNameValuePair tokenPair = new BasicNameValuePair("token",
 							token);
-					BasicNameValuePair cc = new BasicNameValuePair("status", URL_STATUS + "");
-					BasicNameValuePair dd = new BasicNameValuePair("page", flag + "");
-					params.add(token1);
-					params.add(bb);
-					params.add(cc);
-					params.add(dd);
+					BasicNameValuePair statusPair = new BasicNameValuePair("status", URL_STATUS + "");
+					BasicNameValuePair pagePair = new BasicNameValuePair("page", flag + "");
+					params.add(tokenPair);
+					params.add(uidPair);
+					params.add(statusPair);
+					params.add(pagePair);
 					String jsonString = Json.doPost2(url, params);
 					String str_state = Json.jsonAnalyze(jsonString, "status").toString();
 					Message message = new Message();

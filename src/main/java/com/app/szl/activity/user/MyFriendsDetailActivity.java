@@ -175,14 +175,14 @@ public class MyFriendsDetailActivity extends Activity {
                 public void run() {
                     String url = Const.UrlShareUser; //人脉详情
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    BasicNameValuePair uid_ = new BasicNameValuePair("uid",uid);
-                    BasicNameValuePair token_ = new BasicNameValuePair("token", token);
-                    BasicNameValuePair status_ = new BasicNameValuePair("status", URL_STATUS+"");
-                    BasicNameValuePair page_ = new BasicNameValuePair("page", flag + "");
-                    params.add(token_);
-                    params.add(uid_);
-                    params.add(status_);
-                    params.add(page_);
+                    BasicNameValuePair uidPair = new BasicNameValuePair("uid",uid);
+                    BasicNameValuePair tokenPair = new BasicNameValuePair("token", token);
+                    BasicNameValuePair statusPair = new BasicNameValuePair("status", URL_STATUS+"");
+                    BasicNameValuePair pagePair = new BasicNameValuePair("page", flag + "");
+                    params.add(tokenPair);
+                    params.add(uidPair);
+                    params.add(statusPair);
+                    params.add(pagePair);
 
                     String jsonString=Json.doPost2(url,params);
                     String str_state = Json.jsonAnalyze(jsonString, "status").toString();

@@ -172,14 +172,14 @@ public class ShareOneFragment extends Fragment {
 				public void run() {
 					String url = Const.UrlShareUser;
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					BasicNameValuePair bn =new BasicNameValuePair("uid", uid);
-					BasicNameValuePair bn2 =new BasicNameValuePair("token", token);
-					BasicNameValuePair bn3 =new BasicNameValuePair("status","1");
-					BasicNameValuePair bn4 =new BasicNameValuePair("page",page + "");
-					params.add(bn2);
-					params.add(bn);
-					params.add(bn3);
-					params.add(bn4);
+					BasicNameValuePair uidPair =new BasicNameValuePair("uid", uid);
+					BasicNameValuePair tokenPair =new BasicNameValuePair("token", token);
+					BasicNameValuePair statusPair =new BasicNameValuePair("status","1");
+					BasicNameValuePair pagePair =new BasicNameValuePair("page",page + "");
+					params.add(tokenPair);
+					params.add(uidPair);
+					params.add(statusPair);
+					params.add(pagePair);
 					String str = Json.doPost2(url, params);
 					String str_state = Json.jsonAnalyze(str, "status").toString();
 					Message message = new Message();
