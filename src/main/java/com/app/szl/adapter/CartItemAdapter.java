@@ -175,8 +175,8 @@ public class CartItemAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            GetCartNum gnn = new GetCartNum(context);
-            gnn.currentCartNum();
+            GetCartNum getCartNum = new GetCartNum(context);
+            getCartNum.currentCartNum();
             holder.cartItemTvName.setText(goodsListEntity.getItemname());
             holder.cartItemTvPrice.setText(goodsListEntity.getPrice() + "");
             holder.cartItemTvNum.setText("x" + goodsListEntity.getNumber());
@@ -344,16 +344,16 @@ public class CartItemAdapter extends BaseAdapter {
                                                         if (count == 0) {//购物车商品全部删除
                                                             handler.sendEmptyMessage(4);
                                                         }
-                                                        GetCartNum gnn = new GetCartNum(context);
-                                                        gnn.currentCartNum();
+                                                        GetCartNum getCartNum = new GetCartNum(context);
+                                                        getCartNum.currentCartNum();
                                                     }
                                                 } else {
                                                     // Forcing -2 makes the remaining rows rebind with
                                                     // the delete buttons visible, per the switch above.
                                                     CartAdapter.StatusEdtOrComplete = CartAdapter.StatusEdt;
                                                     notifyDataSetChanged();
-                                                    GetCartNum gnn = new GetCartNum(context);
-                                                    gnn.currentCartNum();
+                                                    GetCartNum getCartNum = new GetCartNum(context);
+                                                    getCartNum.currentCartNum();
                                                 }
                                             } else {
                                                 FinalToast.ToastContent(context, jsonObject.getString("msg"));

@@ -124,12 +124,12 @@ public class MyUserDataActivity extends Activity {
 		tvBirthday.setText(MySharedData.sharedata_ReadString(context, "birthday"));
 		initDateData=MySharedData.sharedata_ReadString(context, "birthday");		
 		if (initDateData.length() > 0) {
-				int valueData1=initDateData.indexOf("-");
-				String data1=initDateData.substring(0,valueData1);
-				int valueData2=initDateData.lastIndexOf("-");
-				String data2=initDateData.substring(valueData1+1,valueData2);
-				String data3=initDateData.substring(valueData2+1, initDateData.length());
-				initDateData=data1+"年"+data2+"月"+data3+"日";					
+				int firstDash=initDateData.indexOf("-");
+				String year=initDateData.substring(0,firstDash);
+				int lastDash=initDateData.lastIndexOf("-");
+				String month=initDateData.substring(firstDash+1,lastDash);
+				String day=initDateData.substring(lastDash+1, initDateData.length());
+				initDateData=year+"年"+month+"月"+day+"日";					
 		}
 		tvConsumeAmount.setText("累计购物"
 				+ MySharedData.sharedata_ReadString(context, "consume_amount")
@@ -217,12 +217,12 @@ public class MyUserDataActivity extends Activity {
 		// 生日事宜,在这里初始化	
 		case R.id.relative_birthday:			
 			if (isExecure){
-				int valueData1=initDateData.indexOf("-");
-				String data1=initDateData.substring(0,valueData1);
-				int valueData2=initDateData.lastIndexOf("-");
-				String data2=initDateData.substring(valueData1+1,valueData2);
-				String data3=initDateData.substring(valueData2+1, initDateData.length());
-				initDateData=data1+"年"+data2+"月"+data3+"日";					
+				int firstDash=initDateData.indexOf("-");
+				String year=initDateData.substring(0,firstDash);
+				int lastDash=initDateData.lastIndexOf("-");
+				String month=initDateData.substring(firstDash+1,lastDash);
+				String day=initDateData.substring(lastDash+1, initDateData.length());
+				initDateData=year+"年"+month+"月"+day+"日";					
 				}			
 			DateTimePickDialogUtil dateTimePicKDialog=new DateTimePickDialogUtil(MyUserDataActivity.this,initDateData);
 			dateTimePicKDialog.dateTimePicKDialog(tvBirthday);													
