@@ -54,32 +54,20 @@ public class UpdateService extends Service {
 			@Override
 			public void run() {
 				HttpURLConnection conn = null;
-				InputStream is = null;
-				FileOutputStream fos = null;
 				try {
 					conn = (HttpURLConnection) new URL(Const.VersionUrl).openConnection();
 					conn.connect();
-					is = conn.getInputStream();
-					fos = new FileOutputStream(apkFile);
-					byte buf[] = new byte[1024];
-					for (int numread; (numread = is.read(buf)) > 0;) {
-						fos.write(buf, 0, numread);
+					try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(apkFile)) {
+						byte buf[] = new byte[1024];
+						for (int numread; (numread = is.read(buf)) > 0;) {
+							fos.write(buf, 0, numread);
+						}
 					}
-					fos.close();
-					is.close();
 					handler.sendEmptyMessage(DOWNLOAD_FINISH);
 				} catch (Exception e) {
 					e.printStackTrace();
 					handler.sendEmptyMessage(DOWNLOAD_FAIL);
 				} finally {
-					try {
-						if (fos != null) fos.close();
-					} catch (Exception ignored) {
-					}
-					try {
-						if (is != null) is.close();
-					} catch (Exception ignored) {
-					}
 					if (conn != null) conn.disconnect();
 				}
 			}

@@ -25,60 +25,44 @@ public class UploaderUtil {
 		conn.setUseCaches(false);
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-		DataOutputStream out = null;
 		try {
-		out = new DataOutputStream(conn.getOutputStream());
-		// 文字参数
-		for (Map.Entry<String, String> entry : params.entrySet()) {
-			out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
-			out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE_END + LINE_END)
-					.getBytes("UTF-8"));
-			out.write(entry.getValue().getBytes("UTF-8"));
-			out.write(LINE_END.getBytes("UTF-8"));
-		}
-		// 文件
-		for (Map.Entry<String, File> entry : files.entrySet()) {
-			out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
-			out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\""
-					+ entry.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
-			out.write(("Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
-			InputStream in = new FileInputStream(entry.getValue());
-			try {
+			try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
+				// 文字参数
+				for (Map.Entry<String, String> entry : params.entrySet()) {
+					out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
+					out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE_END + LINE_END)
+							.getBytes("UTF-8"));
+					out.write(entry.getValue().getBytes("UTF-8"));
+					out.write(LINE_END.getBytes("UTF-8"));
+				}
+				// 文件
+				for (Map.Entry<String, File> entry : files.entrySet()) {
+					out.write(("--" + BOUNDARY + LINE_END).getBytes("UTF-8"));
+					out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\""
+							+ entry.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
+					out.write(("Content-Type: image/jpeg" + LINE_END + LINE_END).getBytes("UTF-8"));
+					try (InputStream in = new FileInputStream(entry.getValue())) {
+						byte[] buf = new byte[4096];
+						for (int n; (n = in.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+					}
+					out.write(LINE_END.getBytes("UTF-8"));
+				}
+				out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
+				out.flush();
+			}
+			// 读取回复
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
 				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
+				for (int n; in != null && (n = in.read(buf)) > 0;) {
+					bytes.write(buf, 0, n);
 				}
-			} finally {
-				in.close();
 			}
-			out.write(LINE_END.getBytes("UTF-8"));
-		}
-		out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
-		out.flush();
-		out.close();
-		out = null;
-		// 读取回复
-		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[4096];
-			for (int n; in != null && (n = in.read(buf)) > 0;) {
-				bytes.write(buf, 0, n);
-			}
+			return bytes.toString("UTF-8");
 		} finally {
-			if (in != null) {
-				in.close();
-			}
-		}
-		return bytes.toString("UTF-8");
-		} finally {
-			try {
-				if (out != null) {
-					out.close();
-				}
-			} finally {
-				conn.disconnect();
-			}
+			conn.disconnect();
 		}
 	}
 }
