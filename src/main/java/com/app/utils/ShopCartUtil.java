@@ -205,12 +205,9 @@ public class ShopCartUtil {
 
 				@Override
 				public void run() {
-					CartEntity.GoodsListEntity goodsListEntity = null;
-					String oldNumber = null;
 					try {
-						goodsListEntity = (CartEntity.GoodsListEntity) shopCartItemAdapter
+						CartEntity.GoodsListEntity goodsListEntity = (CartEntity.GoodsListEntity) shopCartItemAdapter
 								.getItem(id);
-						oldNumber = goodsListEntity.getGoodsNumber();
 						int num = Integer.parseInt(goodsListEntity
 								.getGoodsNumber());
 						if (addOrcut.equals("cut")) {
@@ -218,8 +215,6 @@ public class ShopCartUtil {
 						} else if (addOrcut.equals("add")) {
 							num++;
 						}
-
-						goodsListEntity.setGoodsNumber(num + "");
 
 						String Url = Const.UrlUpdateGoodsNumber + "&goodsId="
 								+ goodsListEntity.getGoodsId() + "&recId="
@@ -241,14 +236,10 @@ public class ShopCartUtil {
 									cartItemTvNum, tvToatalPrice, tvRevenue,
 									btnGopay, tvTishi, cartEntity);
 						} else {
-							goodsListEntity.setGoodsNumber(oldNumber);
 							updateError(btnView, jsonObject.getString("msg"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						if (oldNumber != null) {
-							goodsListEntity.setGoodsNumber(oldNumber);
-						}
 						btnView.setClickable(true);
 					}
 
