@@ -37,10 +37,8 @@ public class SDFormat {
 
 	@SuppressLint("SimpleDateFormat")
 	public String DayFormat() {
-		SimpleDateFormat formatDay = new SimpleDateFormat("d");
-		String day = formatDay.format(date);
-		int count = Integer.parseInt(day);
-		return (count < 10 ? "0" : "") + count;
+		SimpleDateFormat formatDay = new SimpleDateFormat("dd");
+		return formatDay.format(date);
 	}
 
 	@SuppressLint("SimpleDateFormat")
