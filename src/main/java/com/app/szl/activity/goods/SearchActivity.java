@@ -144,6 +144,7 @@ public class SearchActivity extends Activity {
 
         // 搜索建议
         keySearch = new ArrayList<String>();
+        changekeySearch = keySearch;
         // Every edit sends a new suggestion request, including the edit that empties the field. In
         // that case the request goes out with an empty keyword.
         edSearch.addTextChangedListener(new TextWatcher() {
@@ -390,11 +391,10 @@ public class SearchActivity extends Activity {
 
                 break;
             case 4:
-                // msg.obj holds the fetched entries. They are copied into keySearch, and from here
-                // on changekeySearch and keySearch are the same list object.
-                changekeySearch = keySearch;
-                changekeySearch.clear();
-                changekeySearch.addAll((ArrayList<String>) msg.obj);
+                // msg.obj holds the fetched entries. They are copied into keySearch, the list
+                // changekeySearch and the suggestion adapter share.
+                keySearch.clear();
+                keySearch.addAll((ArrayList<String>) msg.obj);
                 setPopw();
                 llRefresh.setVisibility(View.GONE);
                 // With entries, the overlay is attached full-screen if it is not already attached.
@@ -454,7 +454,6 @@ public class SearchActivity extends Activity {
                 }
                 // setPopw inflates popView if needed, so the null check below only matters on the
                 // very first call.
-                changekeySearch = keySearch;
                 setPopw();
                 if (popView != null && popView.isShown()) {
                     mianLayout.removeView(popView);
