@@ -209,19 +209,9 @@ public class ShopCartItemAdapter extends BaseAdapter {
                         totalPrice = cartEntity.getTotalPrice() + itemTotalGoodsNum * itemPrice;
                         totalRevenue = cartEntity.getTotalTaxFee() + itemTax * itemTotalGoodsNum;
                     }
-                    cartEntity.setTotalPrice(totalPrice);
-                    cartEntity.setTotalGoodsNum(totalGoodsNum);
-
-                    btnGopay.setText("结算(" + totalGoodsNum + "件)");
-                    Util.judgeTaxFeeIsBeyond(totalRevenue, tvRevenue);
-
-                    //修改实体类
-                    cartEntity.setTotalGoodsNum(totalGoodsNum);
-                    cartEntity.setTotalPrice(totalPrice);
-                    cartEntity.setTotalTaxFee(totalRevenue);
-
-                    // Shown with two decimals, and with tax when it applies, as setTatalDate
-                    // formats it.
+                    // setTatalDate stores the totals in cartEntity (修改实体类) and shows them: the
+                    // count on the pay button, the price with two decimals and with tax when it
+                    // applies.
                     setTatalDate();
                     // The shipping hint only applies to psStyle other than "3". It shows when the
                     // total is strictly above shippingLimit.
