@@ -106,18 +106,8 @@ public class MyOrderListItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        // Row choice: the item at position is bound, whether the view is new or recycled.
-        int index  = position;
+        // The item at position is bound, whether the view is new or recycled.
         ViewHolder viewHolder;
-        if(index ==position){
-            index = position ;
-        }else{
-            if (convertView!=null) {
-                return  convertView ;
-            }else {
-                index =0;
-            }
-        }
         if (convertView == null) {
              //解析自定义布局
             inflater = LayoutInflater.from(this.context);
@@ -130,7 +120,7 @@ public class MyOrderListItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        OrderListItemEntity orderlist_item = itemList.get(index);
+        OrderListItemEntity orderlist_item = itemList.get(position);
         // The tag records which thumbnail address this reused image view was last asked to show.
         viewHolder.img_item.setTag(orderlist_item.getList_goods_thumb());
 
