@@ -36,7 +36,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CertificationActivity extends Activity {
@@ -408,22 +407,10 @@ public class CertificationActivity extends Activity {
 
 							JSONObject reObject = reObject1
 									.getJSONObject("userinfo");
-							try {
-							
-								MySharedData.sharedata_WriteString(context,
-										"account", reObject.getString("money"));
-								handler.sendEmptyMessage(6);
-
-							} catch (JSONException e) {
-								e.printStackTrace();
-								if (dialog.isShowing()) {
-									dialog.cancel();
-								}
-								Message msg = new Message();
-								msg.what = 2;
-								msg.obj = "数据异常";
-								handler.sendMessage(msg);
-							}
+							// 缺少 money 时由下面的 catch 提示数据异常
+							MySharedData.sharedata_WriteString(context,
+									"account", reObject.getString("money"));
+							handler.sendEmptyMessage(6);
 
 						} else {
 							Message msg = new Message();

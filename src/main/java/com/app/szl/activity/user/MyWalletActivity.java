@@ -36,7 +36,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyWalletActivity extends Activity {
@@ -304,20 +303,10 @@ public class MyWalletActivity extends Activity {
                         if (token.equals("1")) {//如果返回状态值为1
                             Gson topinfoGson = new Gson();//实例化Gson对象
                             userbean = topinfoGson.fromJson(msg, UserInfoBean.class);//解析Json数据
-                            try {
-                                JSONObject info = jsonObject.getJSONObject("userinfo");
-                                MySharedData.sharedata_WriteString(context, "account",info.getString("money"));
-                                handler.sendEmptyMessage(4);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                                if (dialog.isShowing()) {//如果提示框显示
-                                    dialog.cancel();//取消提示框
-                                }
-                                Message msg2 = new Message();//实例化消息对象
-                                msg2.obj = "数据异常";//设置返回信息字符串
-                                msg2.what = 2;//设置消息标识符
-                                handler.sendMessage(msg2);//发送消息对象
-                            }
+                            // 缺少 userinfo 或 money 时由下面的 catch 提示数据异常
+                            JSONObject info = jsonObject.getJSONObject("userinfo");
+                            MySharedData.sharedata_WriteString(context, "account",info.getString("money"));
+                            handler.sendEmptyMessage(4);
                         } else {//其他错误信息，暂无数据
                             Message msg1 = new Message();
                             msg1.what = 2;
