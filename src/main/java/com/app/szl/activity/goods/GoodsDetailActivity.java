@@ -555,7 +555,7 @@ public class GoodsDetailActivity extends Activity {
             case R.id.goods_detail_add_shopping://加入购物车
                 if (MySharedData.sharedata_ReadString(context, "user_id").length() > 0) {
                     // An empty PsStyle means no spec has been chosen yet. Opening the popup
-                    // selects spec specIndex through setGoodsInfo, so the next tap adds directly.
+                    // selects the spec at specIndex through setGoodsInfo, so the next tap adds directly.
                     if (PsStyle.length() > 0) {
                         AddShopping(goodsId, PsStyle, 1);
                     } else {
@@ -660,7 +660,7 @@ public class GoodsDetailActivity extends Activity {
 
     /**
      * Builds a new bottom spec picker on each call, with one chip per entry in getProductspc.
-     * Opening it also applies spec specIndex to the page.
+     * Opening it also applies the spec at specIndex to the page.
      */
     @SuppressLint("NewApi")
     private void showPopwindow() {
