@@ -257,16 +257,10 @@ public class FlashSaleFm extends Fragment {
 				String encodedKeywords = url.substring(url.indexOf(content3) + content3.length());
 				try {
 					jsonString = Base64.decode(encodedKeywords, Base64.DEFAULT);
-				} catch (IllegalArgumentException e) {
-					e.printStackTrace();
-					return true;
-				}
-				String Jsonurl = new String(jsonString);
-				JSONObject json;
-				try {
-					json = new JSONObject(Jsonurl);
+					String Jsonurl = new String(jsonString);
+					JSONObject json = new JSONObject(Jsonurl);
 					keywords = json.getString("keywords");
-				} catch (JSONException e) {
+				} catch (JSONException | IllegalArgumentException e) {
 					e.printStackTrace();
 					return true;
 				}

@@ -308,10 +308,7 @@ public class HomeFm extends Fragment {
                     String Jsonurl = new String(jsonString);
                     JSONObject json = new JSONObject(Jsonurl);
                     keywords = json.getString("keywords");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return true;
-                } catch (IllegalArgumentException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                     return true;
                 }
