@@ -103,6 +103,27 @@ public class CartTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCartLongerThanTheScreenKeepsEachLinesTick() throws Exception {
+		String[] goods = { "101", "102", "103", "104", "201", "202", "203", "204", "301", "302", "303", "304" };
+		for (int i = 0; i < goods.length; i++)
+			cartLine(String.valueOf(20 + i), goods[i], 1);
+		MainActivity main = openCartTab(true, 0);
+		ListView list = list(main);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == goods.length + 2);
+		assertTrue(list.getChildCount() < goods.length);
+		while (list.getLastVisiblePosition() < goods.length) {
+			list.scrollListBy(100);
+			idleWhenQuiet();
+		}
+		main.findViewById(R.id.shop_cart_qx_iv).performClick();
+		assertEquals("￥1025.40", text(cart(main), R.id.shop_cart_price_hj));
+		// the last line (304, ￥39.00) alone leaves the total
+		row(list, goods.length - 1).findViewById(R.id.shop_cart_goods_select).performClick();
+		assertEquals("￥986.40", text(cart(main), R.id.shop_cart_price_hj));
+		assertEquals("结算(11)件", text(cart(main), R.id.shop_cart_js_ll));
+	}
+
+	@Test
 	public void goShoppingOpensLoginWhenLoggedOutAndTheHomeTabOtherwise() throws Exception {
 		MainActivity main = openCartTab(false, 0);
 		assertEquals(View.VISIBLE, cart(main).findViewById(R.id.ll_cart_null).getVisibility());

@@ -143,6 +143,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 
     private ViewHolder holder = null;
+    private Map<Integer, View> rows = new HashMap<Integer, View>();
     private Map<Integer, CheckBox> boxs = new HashMap<Integer, CheckBox>();
     private Map<Integer, TextView> tvs = new HashMap<Integer, TextView>();
     private Map<Integer, TextView> briefTexts = new HashMap<Integer, TextView>();
@@ -202,10 +203,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        // 每个位置用自己的行：复用别的位置的行会让几个位置共用同一组控件
+        convertView = rows.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.list_item_shopping_cart_goods, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
+            rows.put(position, convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
