@@ -92,8 +92,9 @@ class OrderApi {
 		register("api/logistics_name", req -> reply("0", "msg", "", "result",
 				new JSONArray(Store.table("logistics_companies"))));
 
-		// Const.UrlAfterSale?uid=&token=&orderid=&order_sn=&type=&reason=: type 1 return goods, 2
-		// refund only.
+		// Const.UrlAfterSale?uid=&token=&orderid=&order_sn=&type=&reason=&itemid=&number=: type 1
+		// return goods, 2 refund only; itemid joins the order's goods ids with "-", number is the
+		// quantity to return.
 		register("api/after_sale", req -> {
 			String uid = req.get("uid");
 			JSONObject order = order(uid, req.get("orderid"));
@@ -108,7 +109,8 @@ class OrderApi {
 				return reply("0", "msg", "该订单已申请售后");
 			JSONObject request = new JSONObject().put("id", Store.nextId()).put("uid", uid)
 					.put("orderid", order.optString("orderid")).put("order_sn", order.optString("order_sn"))
-					.put("type", type).put("reason", req.get("reason")).put("status", "0").put("addtime", now());
+					.put("type", type).put("reason", req.get("reason")).put("itemid", req.get("itemid")).put("number", req.get("number"))
+					.put("status", "0").put("addtime", now());
 			for (String key : new String[] { "check_time", "fa_time", "finish_time", "revocation_time", "consignee",
 					"phone", "address", "remark", "delivery", "logistic_num", "mobile", "explain" })
 				request.put(key, "");

@@ -153,11 +153,14 @@ public class OrderTest extends AppTestBase {
 		waitFor(() -> "请选择售后类型".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(apply.isFinishing());
 		((RadioGroup) apply.findViewById(R.id.after_sale_group)).check(R.id.rbt_returned_money);
+		click(apply.findViewById(R.id.btn_cartadd));
 		click(apply.findViewById(R.id.btn_commit_applay));
 		waitFor(apply::isFinishing);
 		JSONObject request = Store.find("after_sales", "orderid", "1");
 		assertEquals("2", request.getString("type"));
 		assertEquals("不想要了", request.getString("reason"));
+		assertEquals("101", request.getString("itemid"));
+		assertEquals("1", request.getString("number"));
 
 		AfterSale list = afterSaleList();
 		PullToRefreshListView records = (PullToRefreshListView) list.findViewById(R.id.my_after_sale_listview);

@@ -210,7 +210,8 @@ public class ApplayAfterSaleActivity extends Activity {
 								+ "&token=" + Json.MD5(uid + "YOUR_API_SALT") + "&orderid="
 								+ orderId + "&order_sn="
 								+ beans.getOrder_sn() + "&type=" + type
-								+ "&reason=" + URLEncoder.encode(reason, "UTF-8");
+								+ "&reason=" + URLEncoder.encode(reason, "UTF-8")
+								+ "&itemid=" + goodsId + "&number=" + returnedNum;
 						String json = Json.doGet(url);
 						// the full url carries the token, so only the endpoint is logged
 						Log.e("UrlAfterSale", Const.UrlAfterSale);
