@@ -243,10 +243,10 @@ public class CartItemAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View view) {
-                    // The limit is this row's getNumber(). For example, number "3" with "3"
+                    // The limit is this row's stock, getInventory(). For example, stock "3" with "3"
                     // displayed blocks add and shows "库存不足".
                     int itemNum = Integer.parseInt(finalHolder.tvAddCartnum.getText().toString());
-                    if (itemNum >= Integer.parseInt(entity.getIteminfo().get(i).getNumber())) {
+                    if (itemNum >= Integer.parseInt(entity.getIteminfo().get(i).getInventory())) {
                         finalHolder.tvReserve.setVisibility(View.VISIBLE);
                         finalHolder.tvReserve.setText("库存不足");
                         // Rebinding brings this back, because View.setOnClickListener makes a
@@ -270,7 +270,7 @@ public class CartItemAdapter extends BaseAdapter {
                         int itemNum = Integer.parseInt(finalHolder.tvAddCartnum.getText().toString());
                         // The warning only toggles here; the update below runs whether or not it
                         // shows.
-                        if (itemNum > Integer.parseInt(entity.getIteminfo().get(i).getNumber())) {
+                        if (itemNum > Integer.parseInt(entity.getIteminfo().get(i).getInventory())) {
                             finalHolder.tvReserve.setVisibility(View.VISIBLE);
                             finalHolder.tvReserve.setText("库存不足");
                             finalHolder.btnCartadd.setClickable(false);
