@@ -73,9 +73,9 @@ public class ShopCartItemAdapter extends BaseAdapter {
 
     /**
      * Starts every row's selection at itemDefaultSelect and sums the all-selected maxima that
-     * setItemDefaultSelect restores. The running totals stay 0, so the pay button reads "0件" even
-     * when rows start selected. For example, rows of 2 × 10.5 and 1 × 3.0 give totalPriceMax 24.0
-     * and totalGoodsNumMax 3.
+     * setItemDefaultSelect restores. When rows start selected, the running totals start at those
+     * maxima. For example, rows of 2 × 10.5 and 1 × 3.0 give totalPriceMax 24.0 and
+     * totalGoodsNumMax 3.
      */
     public ShopCartItemAdapter(Context context, ShopCartAdapter cartAdapter, int parentsId,
                                ArrayList<GoodsListEntity> goodsListEntities, TextView tvTishi, TextView tvToatalPrice,
@@ -107,6 +107,11 @@ public class ShopCartItemAdapter extends BaseAdapter {
 
             totalRevenueMax += (Integer.parseInt(goodsListEntity.getGoodsNumber()) * ((Double.parseDouble(goodsListEntity.getTaxFee()))));
 
+        }
+        if (itemDefaultSelect) {
+            totalGoodsNum = totalGoodsNumMax;
+            totalPrice = totalPriceMax;
+            totalRevenue = totalRevenueMax;
         }
         btnGopay.setText("结算(" + totalGoodsNum + "件)");
     }
