@@ -60,10 +60,10 @@ public class CartAdapter extends BaseAdapter {
         this.status = status;
         this.handler = handler;
         isSelect = new HashMap<>();
-        // Every position present now starts unselected. Positions added later get an entry only
+        // Every position present now starts selected. Positions added later get an entry only
         // when getView binds them.
         for (int i = 0; i < entity.getIteminfo().size(); i++) {
-            isSelect.put(i, false);
+            isSelect.put(i, true);
         }
     }
 
@@ -216,8 +216,12 @@ public class CartAdapter extends BaseAdapter {
         } else {
             holder.tvItemTopRight.setVisibility(View.GONE);
         }
-        //进到这个Adapter中MyListView设置默认为选中状态，在CartItemAdapter中切换
-        isSelect.put(i, true);
+        //进到这个Adapter中MyListView设置默认为选中状态，在CartItemAdapter中切换；之后每次绑定按已存的选择显示
+        Boolean selected = isSelect.get(i);
+        if (selected == null) {
+            selected = true;
+            isSelect.put(i, true);
+        }
         // Once the last row has been bound, status is cleared.
         if (i == entity.getIteminfo().size() - 1) {
             status = false;
@@ -226,8 +230,9 @@ public class CartAdapter extends BaseAdapter {
         // finalAdapter is null if the construction above threw, so this step is guarded the same
         // way.
         try {
-            finalHolder.imgSelect.setImageDrawable(context.getResources().getDrawable(R.drawable.selected_ok));
-            finalAdapter.setItemDefaultSelect(true);
+            finalHolder.imgSelect.setImageDrawable(context.getResources().getDrawable(
+                    selected ? R.drawable.selected_ok : R.drawable.selected_no));
+            finalAdapter.setItemDefaultSelect(selected);
             finalHolder.mylist.setAdapter(finalAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +244,7 @@ public class CartAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Clears the flag that the edit toggle below sets to true.
                 ShopCartFm.isSelctEdt = false;
-                // The key is always present here, because getView stored true for i before
+                // The key is always present here, because getView stored an entry for i before
                 // attaching this listener. Unboxing therefore never meets null.
                 if (isSelect.get(i)) {
                     isSelect.put(i, false);
