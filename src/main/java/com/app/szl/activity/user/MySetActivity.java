@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -413,9 +414,8 @@ private Handler handler = new Handler() {
 					// 判断SD卡是否存在，并且是否具有读写权限
 					if (Environment.getExternalStorageState().equals(
 							Environment.MEDIA_MOUNTED)) {
-						// 获得存储卡的路径
-						String sdpath = Environment.getExternalStorageDirectory() + "/";
-						mSavePath = sdpath + "download";
+						// 应用自己在存储卡上的目录，别的应用无法改写其中的安装包
+						mSavePath = context.getExternalFilesDir("download").getPath();
 						URL url = new URL(Const.VersionUrl);
 						// 创建连接
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -490,10 +490,11 @@ private Handler handler = new Handler() {
 		if (!apkfile.exists()) {
 			return;
 		}
-		// 通过Intent安装APK文件
+		// 通过Intent安装APK文件，经 FileProvider 以 content 地址交给安装程序
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
+		i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile),
 				"application/vnd.android.package-archive");
+		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		
 		context.startActivity(i);
 		
